@@ -1,0 +1,15 @@
+package app.guard;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * CLASS retention keeps the marker in class files, but reflection cannot see it at runtime.
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target(value= ElementType.METHOD)
+public @interface Guarded {}

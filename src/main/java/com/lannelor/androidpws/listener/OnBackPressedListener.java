@@ -1,0 +1,5 @@
+package com.lannelor.androidpws.listener;
+
+public interface OnBackPressedListener {
+    void onBackPressed();
+}

@@ -1,0 +1,9 @@
+package com.lannelor.androidpws.listener;
+
+public interface OnBannerResponseListener {
+
+    void onResponse(String response);
+
+    void onFailure();
+
+}

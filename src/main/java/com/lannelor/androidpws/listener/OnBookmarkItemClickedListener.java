@@ -1,0 +1,6 @@
+package com.lannelor.androidpws.listener;
+
+public interface OnBookmarkItemClickedListener {
+
+    void onItemClick(int position);
+}

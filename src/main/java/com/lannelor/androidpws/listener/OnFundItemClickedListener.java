@@ -1,0 +1,6 @@
+package com.lannelor.androidpws.listener;
+
+public interface OnFundItemClickedListener {
+
+    void onFundItemClicked(String fundCode);
+}

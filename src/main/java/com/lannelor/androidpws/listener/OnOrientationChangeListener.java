@@ -1,0 +1,8 @@
+package com.lannelor.androidpws.listener;
+
+public interface OnOrientationChangeListener {
+
+    void onLandscape();
+
+    void onPortrait();
+}

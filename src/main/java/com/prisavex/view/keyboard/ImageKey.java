@@ -1,0 +1,44 @@
+package com.prisavex.view.keyboard;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.lannelor.androidpws.R;
+
+/**
+ * Only an attribute-set constructor exists, so keys come from layout inflation.
+ */
+public class ImageKey extends ImageView
+{
+	
+	private int mCode;
+	private KeyCode mKeyCode;
+	
+
+	public ImageKey(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+
+		// The first Key styleable attribute gives the code, or 0 when absent.
+		TypedArray mInflaterTypedArray = context.obtainStyledAttributes(attrs, R.styleable.Key, 0, 0);
+		mCode = mInflaterTypedArray.getInt(0, 0);
+		mKeyCode = KeyCode.fromInteger(mCode);
+		
+	}
+
+	/**
+	 * Keeps the int and enum codes in step. A null code throws.
+	 */
+	public void setCode(KeyCode mCode)
+	{
+		this.mKeyCode = mCode;
+		this.mCode = mKeyCode.getId();
+	}
+
+	public KeyCode getCode()
+	{
+		return mKeyCode;
+	}
+}
