@@ -111,7 +111,7 @@ public class ErrorReporter {
         return fd;
     }
 
-    static String readMessage(FileDescriptor fd) {
+    static String readPipeError(FileDescriptor fd) {
         StringBuilder sb = new StringBuilder();
 
         try {

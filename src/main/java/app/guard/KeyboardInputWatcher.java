@@ -48,7 +48,7 @@ class KeyboardInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        KeystrokeListener listener;
+        InputEventListener listener;
         long now = System.nanoTime();
         String newInput = text.toString();
         // Only single-character growth reaches listeners; pastes and deletions are skipped.
@@ -58,7 +58,7 @@ class KeyboardInputWatcher implements TextWatcher {
                 Iterator iterator1 = this.editor.listeners.iterator();
                 while(iterator1.hasNext()) {
                     Object rawListener = iterator1.next();
-                    listener = (KeystrokeListener)rawListener;
+                    listener = (InputEventListener)rawListener;
                     listener.onCharInput(now, ch);
                 }
             }

@@ -52,7 +52,7 @@ public final class SecureEditText extends EditText {
     private boolean showRequested = false;
     private boolean imeAttached = false;
 
-    List<ImeStateListener> listeners = new ArrayList<ImeStateListener>();
+    List<InputEventListener> listeners = new ArrayList<InputEventListener>();
     String inputMethodName = "";
     Activity activity = null;
 
@@ -480,7 +480,7 @@ public final class SecureEditText extends EditText {
         activity.runOnUiThread(new WindowTokenWaiter(this));
     }
 
-    public final void removeListener(ImeStateListener listener) {
+    public final void removeListener(InputEventListener listener) {
         listeners.remove(listener);
     }
 
@@ -495,7 +495,7 @@ public final class SecureEditText extends EditText {
     /**
      * Duplicates by equals are ignored, so each listener is held once.
      */
-    public final void addListener(ImeStateListener listener) {
+    public final void addListener(InputEventListener listener) {
         if (!(listeners.contains(listener)))
         {
             listeners.add(listener);
@@ -632,7 +632,7 @@ public final class SecureEditText extends EditText {
     /**
      * Returns the live list, so changes to it affect later notifications.
      */
-    public final List<ImeStateListener> getListeners() {
+    public final List<InputEventListener> getListeners() {
         return listeners;
     }
 }

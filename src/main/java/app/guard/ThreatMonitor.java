@@ -13,6 +13,13 @@ public final class ThreatMonitor {
         XqwzcS9V(context, new DetectionEventDispatcher(listener));
     }
 
+    /**
+     * Reports each probe result to the listener as it is.
+     */
+    public static void start(Context context, ProbeListener listener) {
+        XqwzcS9V(context, listener);
+    }
+
     public static native void XqwzcS9V(Context context, ProbeListener probeListener);
 
     public static native void eQbkQhtc();

@@ -6,23 +6,23 @@ import com.lannelor.androidpws.common.MIStatus;
 import com.lannelor.androidpws.data.MITealium;
 import com.lannelor.androidpws.data.MITealiumManager;
 
-import protection.Feature;
-import protection.HookingFrameworksResult;
-import protection.EmulatorResult;
-import protection.NativeCodeHooksResult;
-import protection.RepackagingResult;
-import protection.DebuggerResult;
+import app.guard.ThreatCategory;
+import app.guard.FrameworkHookFlag;
+import app.guard.EmulatorStatus;
+import app.guard.NativeHooksStatus;
+import app.guard.RepackagingStatus;
+import app.guard.DebuggerStatus;
 import app.guard.NativeHelper;
-import protection.ScreenReaderResult;
+import app.guard.ScreenReaderStatus;
 import app.guard.ProbeResult;
-import protection.RootingResult;
-import protection.ProbeObserver;
+import app.guard.SecurityFlags;
+import app.guard.ProbeListener;
 
 /**
  * Turns each probe result into a 0/1 flag in MIStatus. A flag of 1 also sends the matching
  * tracking view.
  */
-public class RaspExtendedObserver implements ProbeObserver {
+public class RaspExtendedObserver implements ProbeListener {
 	public static final String TAG = null;
 
 	static {
@@ -33,12 +33,12 @@ public class RaspExtendedObserver implements ProbeObserver {
 	public void onProbeResult(ProbeResult info) {
 			// Each case casts to the result type for its feature. A result whose class does not
 			// match throws ClassCastException.
-			Feature feature = info.getFeature();
+			ThreatCategory feature = info.getFeature();
 
 			switch (feature) {
 
 			case ROOTING:
-				RootingResult rooting = (RootingResult) info;
+				SecurityFlags rooting = (SecurityFlags) info;
 				// Rooting counts as detected if it is enabled or if the second value is at least
 				// 26. For example, 25 alone gives 0.
 				if (rooting.isEnabled() || rooting.getSecondValue() >= 26) {
@@ -59,8 +59,8 @@ public class RaspExtendedObserver implements ProbeObserver {
 				
 				break;
 			case REPACKAGING:
-				RepackagingResult repackage = (RepackagingResult) info;
-				MIStatus.repackagingStatus = repackage.isDetected()?1:0;
+				RepackagingStatus repackage = (RepackagingStatus) info;
+				MIStatus.repackagingStatus = repackage.isRepackaged()?1:0;
 				
 				Log.i(NativeHelper.getString(13138), NativeHelper.getString(13139)+MIStatus.repackagingStatus );
 				if(MIStatus.repackagingStatus == 1){
@@ -69,7 +69,7 @@ public class RaspExtendedObserver implements ProbeObserver {
 
 				break;
 			case DEBUGGER:
-				DebuggerResult debug = (DebuggerResult) info;
+				DebuggerStatus debug = (DebuggerStatus) info;
 				MIStatus.debuggerStatus =debug.isDebuggerAttached()?1:0;
 				
 				Log.i(NativeHelper.getString(13136), NativeHelper.getString(13137)+MIStatus.debuggerStatus );
@@ -79,7 +79,7 @@ public class RaspExtendedObserver implements ProbeObserver {
 				}
 				break;
 			case EMULATOR:
-				EmulatorResult emulator = (EmulatorResult) info;
+				EmulatorStatus emulator = (EmulatorStatus) info;
 				MIStatus.emulatorStatus =emulator.isEmulator()?1:0;
 				Log.i(NativeHelper.getString(13134), NativeHelper.getString(13135)+MIStatus.emulatorStatus );
 				
@@ -90,9 +90,8 @@ public class RaspExtendedObserver implements ProbeObserver {
 
 				break;
 			case SCREENREADER:
-				ScreenReaderResult screenReader = (ScreenReaderResult) info;
-				// The screen reader flag comes from isMirrored().
-				MIStatus.screenReaderStatus = screenReader.isMirrored()?1:0;
+				ScreenReaderStatus screenReader = (ScreenReaderStatus) info;
+				MIStatus.screenReaderStatus = screenReader.isEnabled()?1:0;
 				
 				Log.i(NativeHelper.getString(13132), NativeHelper.getString(13133)+MIStatus.screenReaderStatus );
 				
@@ -102,7 +101,7 @@ public class RaspExtendedObserver implements ProbeObserver {
 				
 				break;
 			case NATIVE_CODE_HOOKS:
-				NativeCodeHooksResult hooks = (NativeCodeHooksResult) info;
+				NativeHooksStatus hooks = (NativeHooksStatus) info;
 				MIStatus.nativeCodeHooksStatus = hooks.hasNativeHooks()?1:0;
 				
 				Log.i(NativeHelper.getString(13130), NativeHelper.getString(13131)+MIStatus.nativeCodeHooksStatus );
@@ -113,7 +112,7 @@ public class RaspExtendedObserver implements ProbeObserver {
 				
 				break;
 			case HOOKING_FRAMEWORKS:
-				HookingFrameworksResult hookingFrameworks = (HookingFrameworksResult) info;
+				FrameworkHookFlag hookingFrameworks = (FrameworkHookFlag) info;
 				MIStatus.hookingFrameworksStatus = hookingFrameworks.isHookingEnabled()?1:0;
 				
 				Log.i(NativeHelper.getString(13128), NativeHelper.getString(13129)+MIStatus.hookingFrameworksStatus );

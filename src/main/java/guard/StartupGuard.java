@@ -1,0 +1,9 @@
+package guard;
+
+import app.guard.GuardInitializer;
+
+/**
+ * GuardInitializer under another name.
+ */
+public class StartupGuard extends GuardInitializer {
+}
