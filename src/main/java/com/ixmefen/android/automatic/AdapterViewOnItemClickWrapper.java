@@ -9,7 +9,7 @@ import com.ixmefen.android.EventFiltering;
 /**
  * A wrapper for OnItemClickListener, calling sendListItemSelect.
  */
-public class AdapterViewOnItemClickWrapper implements AdapterView.OnItemClickListener {
+public class AdapterViewOnItemClickWrapper implements AdapterView.OnItemClickListener, WrappedListener {
     /**
      * Replaces the view's item click listener with a wrapper around whatever listener was set,
      * which may be null. Any exception is logged and the view is left as it was.

@@ -13,7 +13,7 @@ import com.ixmefen.android.Utils;
  * Regarding onTabReselected and onTabUnselected, it's unknown as to whether we should/shouldn't pass
  * this down to the original onTabSelectedListener.
  */
-public class OnTabSelectedWrapper implements TabLayout.OnTabSelectedListener {
+public class OnTabSelectedWrapper implements TabLayout.OnTabSelectedListener, WrappedListener {
 
     /**
      * Kept to supply the name, identifiers, form and selected position for each report.

@@ -10,7 +10,7 @@ import com.ixmefen.android.EventFiltering;
 /**
  * Wraps a Spinner's OnItemSelectedListener to report item selections.
  */
-public class SpinnerOnItemSelectedWrapper implements AdapterView.OnItemSelectedListener {
+public class SpinnerOnItemSelectedWrapper implements AdapterView.OnItemSelectedListener, WrappedListener {
 
     /**
      * Null when the spinner had no listener; the wrapper is installed anyway.

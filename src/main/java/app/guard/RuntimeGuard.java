@@ -1,0 +1,7 @@
+package app.guard;
+
+/**
+ * GuardInitializer under another name.
+ */
+public class RuntimeGuard extends GuardInitializer {
+}
