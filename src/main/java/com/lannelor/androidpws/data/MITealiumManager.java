@@ -34,8 +34,8 @@ public class MITealiumManager extends MITealium {
     }
 
     /**
-     * Maps the configured environment to a short label: DEVELOPMENT gives "dev", QUALITY_ASSURANCE
-     * gives "qa", PRODUCTION gives "prod". The result depends only on MIAppConfig.ENVIRONMENT and
+     * Maps the configured environment to a short label: DEV gives "dev", UAT gives "qa",
+     * PRODUCTION gives "prod". The result depends only on MIAppConfig.ENVIRONMENT and
      * does not touch the tracking maps.
      */
     public static String getEnvironment() {
@@ -44,10 +44,10 @@ public class MITealiumManager extends MITealium {
         // fall back to "dev".
         String env = "dev";
         switch (MIAppConfig.ENVIRONMENT) {
-            case DEVELOPMENT:
+            case DEV:
                 env = "dev";
                 break;
-            case QUALITY_ASSURANCE:
+            case UAT:
                 env = "qa";
                 break;
             case PRODUCTION:
