@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -247,7 +248,7 @@ public class MHKHttpClient {
 		get(url, null, callback);
 	}
 	
-	public void get(String url, HashMap<String, String> headers, HttpCallback<String> callback){
+	public void get(String url, Map<String, String> headers, HttpCallback<String> callback){
 		// With no callback nothing is sent; the call is only logged.
 		if(callback == null){
 			Log.error(NativeHelper.getString(10797), NativeHelper.getString(10798));
@@ -288,11 +289,11 @@ public class MHKHttpClient {
 		get(url, null, callback);
 	}
 	
-	public void get(final String[] url, HashMap<String, String> headers, HttpCallback<List<String>> callback){
+	public void get(final String[] url, Map<String, String> headers, HttpCallback<List<String>> callback){
 		get(url, headers, callback, false);
 	}
 	
-	public void get(final String[] url, HashMap<String, String> headers, HttpCallback<List<String>> callback, boolean forceSequentialExecution){
+	public void get(final String[] url, Map<String, String> headers, HttpCallback<List<String>> callback, boolean forceSequentialExecution){
 		if(callback == null){
 			Log.debug(NativeHelper.getString(10799), NativeHelper.getString(10800));
 			return;
