@@ -4,38 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.ixmefen.android.AndroidCSA;
 import com.ixmefen.android.Collector;
-import com.ixmefen.android.Communications;
-import com.ixmefen.android.OperationalMode;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import app.guard.GuardInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoInstrumentApiLevel14Test {
 
     @Test
     public void aClickAndAListItemClickReachTheAppAndAreReportedOnce() {
-        GuardInitializer.startDefault();
-        Application app = RuntimeEnvironment.getApplication();
-        // As MIApplication.onCreate starts the agent.
-        AndroidCSA.start(Communications.REAL_TIME, OperationalMode.LIVE, "csa", "https://collector.test/", app, false, true, "app://test");
-        AutoInstrumentApiLevel14.instrument(app);
+        // The manifest's MIApplication has started the agent and instrumented the app.
         Collector.HANDED.clear();
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
@@ -66,7 +55,7 @@ public class AutoInstrumentApiLevel14Test {
         assertEquals("click", click.optString("type"));
         assertEquals("Buy", click.optString("value"));
         assertEquals(Activity.class.getName(), click.optString("formIdentifier"));
-        assertEquals("app://test.app", click.optString("app"));
+        assertEquals("app://rbwmMI.app", click.optString("app"));
         JSONObject item = Collector.HANDED.get(1);
         assertEquals("listItemSelect", item.optString("type"));
         assertEquals("HSCEI", item.optString("value"));

@@ -134,6 +134,8 @@ public class AutoInstrumentTest {
         spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         appCalls.clear();
+        // The app's own instrumentation reported the selection above.
+        Collector.HANDED.clear();
         // Touch listeners are wrapped only when listeners may be added.
         AutoInstrument.setAttachListenerWhenOtherListenerPresentOnly(false);
         AutoInstrument.instrument(activity);
