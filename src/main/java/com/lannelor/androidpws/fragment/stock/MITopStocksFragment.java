@@ -62,7 +62,7 @@ public class MITopStocksFragment extends MITopTenFragment {
     protected void onDataReady(MIBaseData data) {
         super.onDataReady(data);
         if (data instanceof MITopTenStocksData) {
-            final List<List<MIStock>> stockLists = new ArrayList<List<MIStock>>();
+            final List<List<?>> stockLists = new ArrayList<List<?>>();
             final MITopTenStocksData topTenStocksData = (MITopTenStocksData) data;
             // If the lists are null, the tabs keep their earlier data. Otherwise one list is added
             // per tab, in the order of the response.

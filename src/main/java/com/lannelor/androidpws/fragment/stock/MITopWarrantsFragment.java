@@ -62,7 +62,7 @@ public class MITopWarrantsFragment extends MITopTenFragment {
         if (data instanceof MITopTenWarrantData) {
             MITopTenWarrantData warrantData = (MITopTenWarrantData) data;
 
-            final List<List<MIStock>> stockLists = new ArrayList<List<MIStock>>();
+            final List<List<?>> stockLists = new ArrayList<List<?>>();
 
             // Each section always adds exactly one list, which is empty when the section is
             // missing. This keeps the tabs aligned: a missing volume section still leaves gainers
