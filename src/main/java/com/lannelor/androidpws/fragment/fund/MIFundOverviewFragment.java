@@ -212,7 +212,7 @@ public class MIFundOverviewFragment extends MIFundFragment {
         MIFundWatchList mFundWatchList = MIDataManager.getInstance().getFundWatchList(getMIActivity());
         // An empty saved list shows an empty module straight away and sends no request.
         if (mFundWatchList.getSavedFunds().isEmpty()) {
-            mFundWatchListModule.setDataList(new ArrayList<Object>());
+            mFundWatchListModule.setDataList(new ArrayList<MIFundRecord>());
         } else {
             // The encoded code list is built from the saved funds and goes into the same request
             // as the language code.

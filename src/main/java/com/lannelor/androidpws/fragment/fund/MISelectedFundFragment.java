@@ -12,6 +12,7 @@ import com.lannelor.androidpws.adapter.core.MIExpandHeaderAdapter;
 import com.lannelor.androidpws.adapter.fund.MISelectedFundAdapter;
 import com.lannelor.androidpws.adapter.fund.MISelectedFundLandscapeAdapter;
 import com.lannelor.androidpws.common.MILanguageManager;
+import com.lannelor.androidpws.common.enums.MIStockUpDownColorType;
 import com.lannelor.androidpws.common.util.MIMethodInvokeHelper;
 import com.lannelor.androidpws.common.util.MIUrlEncodeHelper;
 import com.lannelor.androidpws.data.MIDataManager;
@@ -122,7 +123,7 @@ public class MISelectedFundFragment extends MIExpandHeaderFragment<MIFundRecord>
             if (getDisplayOrientation() == MIBaseActivity.MIOrientation.Portrait) {
                 mExpandAdapter = new MISelectedFundAdapter(getMIActivity());
             } else {
-                int upDownColorValue = MIDataManager.getInstance().getSavedUpDownColorValue(getMIActivity());
+                MIStockUpDownColorType upDownColorValue = MIDataManager.getInstance().getSavedUpDownColorValue(getMIActivity());
                 mExpandAdapter = new MISelectedFundLandscapeAdapter(getMIActivity(), upDownColorValue);
             }
         }
