@@ -237,7 +237,7 @@ public class MIFXRatesPreciousMetalFragment extends MIFXFragment implements OnTa
             // fxRateList is assigned only after mFXRateFullList, so a non-null fxRateList means
             // the size check is safe. An empty list is reported the same way as no network.
             if (Connectivity.isConnected(getActivity()) && fxRateList != null && mFXRateFullList.size() != 0) {
-                MIFXEditRatesPreciousMetalFragment mfxEditRatesPreciousMetalFragment = MIFXEditRatesPreciousMetalFragment.newInstance(fxRateList, currentTab, fx2NotificationStr);
+                MIFXEditRatesPreciousMetalFragment mfxEditRatesPreciousMetalFragment = (MIFXEditRatesPreciousMetalFragment) MIFXEditRatesPreciousMetalFragment.newInstance(fxRateList, currentTab, fx2NotificationStr);
                 getMIActivity().replaceFragment(mfxEditRatesPreciousMetalFragment);
             } else {
                 onFailure(HttpError.NO_NETWORK);
