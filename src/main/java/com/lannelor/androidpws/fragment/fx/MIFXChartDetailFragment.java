@@ -88,6 +88,7 @@ public class MIFXChartDetailFragment extends MIRotationIconFragment implements O
         }
         ((TextView) view.findViewById(R.id.fx_chart_currency)).setText(mCurrencyCode);
         ((TextView) view.findViewById(R.id.fx_chart_period)).setText(mPeriod.name().replace("PERIOD_", ""));
+        showRotationIcon();
     }
 
     @Override
