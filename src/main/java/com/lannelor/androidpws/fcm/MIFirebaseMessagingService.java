@@ -53,6 +53,14 @@ public class MIFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
+     * The served Firebase tells a new token here; MIFirebaseInstanceIDService relays it.
+     */
+    @Override
+    public void onNewToken(String token) {
+        startService(new Intent(this, MIFirebaseInstanceIDService.class));
+    }
+
+    /**
      * Create and show a simple notification containing the received FCM message.
      *
      * @param message

@@ -1,12 +1,14 @@
 package com.lannelor.androidpws.data.model.investmentVideo;
 
+import com.lannelor.androidpws.data.model.MIBaseData;
+
 import java.util.List;
 
 /**
  * One video entry. Every value is kept exactly as the String or list it was given; flags, times
  * and links are not parsed or checked here.
  */
-public class MIInvestmentVideo {
+public class MIInvestmentVideo extends MIBaseData {
     private String video_cat_id;
     private String show_iphone;
     private String show_fx_iphone;
