@@ -31,13 +31,15 @@ import java.util.List;
 
 /**
  * The indexes section: the Hong Kong, mainland and overseas indexes, each list under a gray header
- * with its last update. Tapping a Hong Kong index whose code is a constituents tab title opens the
- * index constituents on that tab.
+ * with its last update. Tapping one of the two Hong Kong indexes that have constituents opens them,
+ * on that index's tab.
  */
 public class MIOverseasIndexes extends MISwipeRefreshFragment implements ExpandableListView.OnGroupClickListener {
     private static final String HK_INDEXES_API_PATH = null;
     private static final String MAINLAND_INDEXES_API_PATH = null;
     private static final String OVERSEAS_INDEXES_API_PATH = null;
+    private static final String HSCEI_CODE = null;
+    private static final String HSI_CODE = null;
 
     static {
         NativeHelper.registerClass(MIOverseasIndexes.class);
@@ -145,7 +147,7 @@ public class MIOverseasIndexes extends MISwipeRefreshFragment implements Expanda
             return true;
         }
         // the constituents screen's tabs: HSCEI at 0, HSI at 1
-        int tab = Arrays.asList(getString(R.string.hscei), getString(R.string.hsi)).indexOf(item.getCode());
+        int tab = Arrays.asList(HSCEI_CODE, HSI_CODE).indexOf(item.getCode());
         if (tab >= 0) {
             openIndexDetail(tab);
         }
