@@ -1,6 +1,7 @@
 package com.lannelor.androidpws.pdf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -154,7 +155,7 @@ public class FileDownloader {
     }
 
     private static void popUpNotAvailableDialog(Activity context) {
-        MIDialogBuilder builder = MIDialogBuilder.createAlertDialog(context, NativeHelper.IbBtGYp4(7805), context.getString(R.string.message_error_download_unavailable), R.string.label_ok, 0, null, false);
+        Dialog builder = MIDialogBuilder.createAlertDialog(context, NativeHelper.IbBtGYp4(7805), context.getString(R.string.message_error_download_unavailable), R.string.label_ok, 0, null, false);
         builder.show();
     }
 
@@ -166,7 +167,7 @@ public class FileDownloader {
 
         String message = String.format(context.getString(R.string.fund_statement_pdf_download_successful_message), file.getName());
         if (!context.isFinishing()) {
-            MIDialogBuilder builder = MIDialogBuilder.createAlertDialog(
+            Dialog builder = MIDialogBuilder.createAlertDialog(
                     context,
                     context.getString(R.string.fund_statement_pdf_download_successful_title),
                     message,
