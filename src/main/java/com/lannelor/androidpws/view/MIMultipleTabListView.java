@@ -37,7 +37,7 @@ public class MIMultipleTabListView extends LinearLayout {
 
     // Content
     protected MIBaseAdapter mAdapter;
-    protected List<? extends List<?>> mDataList;
+    protected List<List<?>> mDataList;
     protected ListView mListView;
 
 
@@ -75,7 +75,7 @@ public class MIMultipleTabListView extends LinearLayout {
         attrArray.recycle();
     }
 
-    public List<? extends List<?>> getDataList() {
+    public List<List<?>> getDataList() {
         return mDataList;
     }
 
@@ -163,7 +163,7 @@ public class MIMultipleTabListView extends LinearLayout {
      *
      * @param dataList list/group of data lists. Each ListView is associated with each data list
      */
-    public final void setDataList(@NonNull List<? extends List<?>> dataList) {
+    public final void setDataList(@NonNull List<List<?>> dataList) {
         // Kept by reference, not copied. Re-applying the current tab hands the adapter the inner
         // list for that tab.
         mDataList = dataList;
