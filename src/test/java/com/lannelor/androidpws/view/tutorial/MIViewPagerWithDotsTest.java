@@ -1,10 +1,12 @@
 package com.lannelor.androidpws.view.tutorial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -87,5 +89,17 @@ public class MIViewPagerWithDotsTest {
 
         assertEquals(2, dots().size());
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void thePagerLooksItsPagesUpUnderAnotherHiddenTagThanTheAdapterGivesThem() {
+        setPages(3);
+        ((Activity) pager.getContext()).setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager viewPager = pager.findViewById(R.id.view_pager);
+
+        // The tutorial starts the shown page's animation through this lookup, so none starts.
+        assertEquals("s13886" + 0, viewPager.getChildAt(0).getTag());
+        assertNull(pager.getPageAtPosition(0));
     }
 }
