@@ -1,0 +1,175 @@
+package com.lannelor.androidpws.fragment.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteException;
+import android.util.TypedValue;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lannelor.androidpws.AppHost;
+import com.lannelor.androidpws.R;
+import com.lannelor.androidpws.activity.MIDetailActivity;
+import com.lannelor.androidpws.activity.MINewsDetailActivity;
+import com.lannelor.androidpws.activity.MITutorialActivity;
+import com.lannelor.androidpws.activity.stock.MIQuoteDetailActivity;
+import com.lannelor.androidpws.common.MILanguageManager;
+import com.lannelor.androidpws.common.MIProgressBarHelper;
+import com.lannelor.androidpws.common.enums.MILanguage;
+import com.lannelor.androidpws.data.MIDataManager;
+import com.lannelor.androidpws.data.MIDataManagerTest;
+import com.lannelor.androidpws.data.model.app.MITutorialSetting;
+import com.lannelor.androidpws.fragment.stock.ipo.MIIPOCornerFragment;
+import com.lannelor.androidpws.fragment.stock.ipo.MINewsDetailFragment;
+import com.lannelor.androidpws.sql.MIStockWatchListDAO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The IPO corner (section 204), and the quote and news details as a list opens them: how far
+ * each gets here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MIStockScreensTest {
+
+    private MIDetailActivity corner;
+    private MIIPOCornerFragment fragment;
+
+    @Before
+    public void setUp() {
+        AppHost.prepare();
+        corner = AppHost.openSection(204).get();
+        fragment = (MIIPOCornerFragment) corner.getFragmentManager().findFragmentById(R.id.base_default_content);
+    }
+
+    /** The activity that the corner started last, with the given request code. */
+    private Intent started(Class<? extends Activity> type, int requestCode) {
+        ShadowActivity.IntentForResult next = shadowOf(corner).getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        assertEquals(requestCode, next.requestCode);
+        return next.intent;
+    }
+
+    private static StackTraceElement appFrame(Throwable stop) {
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            if (frame.getClassName().startsWith("com.lannelor")) {
+                return frame;
+            }
+        }
+        throw new AssertionError(stop);
+    }
+
+    @Test
+    public void theCornerOpensTheTutorialOnceAndEachButtonItsSectionWithBookmarks() {
+        assertEquals(corner.getString(R.string.title_ipo_corner), ((TextView) corner.findViewById(R.id.tvToolbarTitle)).getText().toString());
+        assertEquals(1, started(MITutorialActivity.class, 10002).getIntExtra("s9210", 0));
+
+        int[][] buttons = {{R.id.rl_ipo_news, 212}, {R.id.rl_current_ipo, 213}, {R.id.rl_listed_ipo, 214}};
+        for (int[] button : buttons) {
+            corner.findViewById(button[0]).performClick();
+            Intent section = started(MIDetailActivity.class, 10001);
+            // The section id and the bookmark flag, under the hidden keys that the corner writes.
+            assertEquals(button[1], section.getIntExtra("s9167", 0));
+            assertTrue(section.getBooleanExtra("s9168", false));
+        }
+
+        // Once the securities tutorial has been seen, the corner opens without it.
+        MITutorialSetting seen = new MITutorialSetting();
+        seen.setSecuritiesTutorialShown(true);
+        MIDataManager.getInstance().saveTutorialSetting(corner, seen);
+        MIDataManagerTest.carry(corner, "s23527", 15242, "s23527", 15219);
+        Activity again = AppHost.openSection(204).get();
+        assertNull(shadowOf(again).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aQuoteDetailOpensEmptyAndStopsAtTheWatchListTableItsFragmentReads() {
+        fragment.openStockDetail("00005");
+        Intent quote = started(MIQuoteDetailActivity.class, 10001);
+        assertEquals(211, quote.getIntExtra("s9208", 0));
+        assertEquals("00005", quote.getStringExtra("s9209"));
+
+        // The detail activity reads its section under another hidden key, so it shows nothing;
+        // back then closes it as done.
+        MIQuoteDetailActivity empty = Robolectric.buildActivity(MIQuoteDetailActivity.class, quote).setup().get();
+        assertNull(empty.getFragmentManager().findFragmentById(R.id.base_default_content));
+        empty.onBackPressed();
+        assertTrue(empty.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(empty).getResultCode());
+
+        // With the section where it is read, the quote fragment checks the saved watch list,
+        // whose table and columns are hidden strings.
+        quote.putExtra(AppHost.SECTION_ID, 211);
+        SQLiteException stop = assertThrows(SQLiteException.class,
+                () -> Robolectric.buildActivity(MIQuoteDetailActivity.class, quote).setup());
+        assertTrue(stop.getMessage(), stop.getMessage().startsWith("no such table: s14525"));
+        assertEquals(MIStockWatchListDAO.class.getName(), appFrame(stop).getClassName());
+        boolean fromTheQuote = false;
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            fromTheQuote |= frame.getClassName().equals(MIBasicQuoteDetailFragment.class.getName());
+        }
+        assertTrue(fromTheQuote);
+    }
+
+    @Test
+    public void aNewsDetailStopsAtTheKeysOfItsIntentAndThenAtItsProgressBar() {
+        fragment.openNewsDetail("n1", "AAStocks", 2);
+        Intent news = started(MINewsDetailActivity.class, 10001);
+        assertEquals("n1", news.getStringExtra("s9174"));
+        assertEquals("AAStocks", news.getStringExtra("s9175"));
+
+        // The news fragment reads the source and the id under other hidden keys than these, and
+        // in English finds no source to compare.
+        MILanguageManager.getInstance().setLanguage(corner, MILanguage.EN);
+        news.putExtra(AppHost.SECTION_ID, 221);
+        NullPointerException stop = assertThrows(NullPointerException.class,
+                () -> Robolectric.buildActivity(MINewsDetailActivity.class, news).setup());
+        assertEquals(MINewsDetailFragment.class.getName(), appFrame(stop).getClassName());
+        assertEquals("onActivityCreated", appFrame(stop).getMethodName());
+
+        // With both where they are read, its request waits behind the progress bar, whose
+        // inflater is asked for under a hidden name.
+        news.putExtra("s10374", "AAStocks");
+        news.putExtra("s10375", "n1");
+        stop = assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(MINewsDetailActivity.class, news).setup());
+        assertEquals(MIProgressBarHelper.class.getName(), appFrame(stop).getClassName());
+        assertEquals(0, AppHost.pending().size());
+    }
+
+    @Test
+    public void theNewsDetailsResizeButtonStepsTheTextUpTwiceThenBack() {
+        fragment.openNewsDetail("n1", "AAStocks", 2);
+        MINewsDetailActivity news = Robolectric.buildActivity(MINewsDetailActivity.class,
+                started(MINewsDetailActivity.class, 10001)).setup().get();
+        ImageView resize = news.findViewById(R.id.ivRightItem);
+        assertEquals(R.drawable.ic_menu_action_resize, shadowOf(resize.getDrawable()).getCreatedFromResId());
+
+        LinearLayout content = new LinearLayout(news);
+        TextView paragraph = new TextView(news);
+        paragraph.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30);
+        content.addView(new ImageView(news));
+        content.addView(paragraph);
+        // Nothing to resize yet.
+        resize.performClick();
+        news.setTextSizeChangeViewGroup(content);
+        assertEquals(30f, paragraph.getTextSize(), 0f);
+
+        float[] sizes = {42, 66, 30, 42};
+        for (float size : sizes) {
+            resize.performClick();
+            assertEquals(size, paragraph.getTextSize(), 0f);
+        }
+    }
+}
