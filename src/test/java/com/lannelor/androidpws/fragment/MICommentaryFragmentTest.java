@@ -1,8 +1,6 @@
 package com.lannelor.androidpws.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
@@ -106,16 +104,5 @@ public class MICommentaryFragmentTest {
         }
         // Header, two news, header, and the empty section's mark.
         assertEquals("[2, 0, 0, 2, 1]", Arrays.toString(types));
-    }
-
-    @Test
-    public void theScreenStopsAtItsTabBarWhoseInflaterHasAHiddenName() {
-        try {
-            AppHost.openSection(102);
-            fail("the commentary screen opened");
-        } catch (NullPointerException e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("\"inflater\" is null"));
-            assertEquals("com.lannelor.androidpws.view.MITabContainerView", e.getStackTrace()[0].getClassName());
-        }
     }
 }

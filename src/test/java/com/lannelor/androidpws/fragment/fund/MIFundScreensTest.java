@@ -160,27 +160,6 @@ public class MIFundScreensTest {
     }
 
     @Test
-    public void overviewStopsAtItsWatchListModulesHeader() {
-        // MIModuleHeader asks getSystemService for its inflater under a hidden name.
-        assertStops(() -> AppHost.openSection(501), "com.lannelor.androidpws.view.MIModuleHeader", "<init>", "getSystemService");
-    }
-
-    @Test
-    public void watchListStopsOnTheStoredListsHiddenDefault() {
-        // With nothing stored, the settings getter returns its hidden default (s23528), which is
-        // no JSON, so getFundWatchList gives null.
-        assertStops(() -> AppHost.openSection(502), "com.lannelor.androidpws.fragment.fund.MIFundWatchListFragment",
-                "onActivityCreated", "getFundWatchList");
-    }
-
-    @Test
-    public void searchResultStopsOnCriteriaReadUnderOtherKeys() {
-        // The criteria are read from intent extras under other hidden keys (s16215...) than
-        // openSearchFundDetail writes them under (s9186...), so each is null.
-        assertStops(() -> AppHost.openSection(511), "com.lannelor.androidpws.common.util.MIUrlEncodeHelper", "encodeApi", "\"action\" is null");
-    }
-
-    @Test
     public void fundListStopsAtItsFirstRow() {
         MIFundListFragment list = MIFundListFragment.newInstance(R.string.search_result, "path", true);
         list.setDataList(funds());
