@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.lannelor.androidpws.activity.MIDetailActivity;
+import com.lannelor.androidpws.common.app.MIAppManager;
 import com.prisavex.network.HttpCallback;
 import com.prisavex.network.HttpError;
 import com.prisavex.network.MHKHttpClient;
@@ -70,6 +71,17 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetworkService.class),
                 Robolectric.setupService(NetworkService.class).onBind(null));
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
+        // A new process has no requests waiting, no app manager and so no app-control answer.
+        if (MHKHttpClient.initialized()) {
+            MHKHttpClient.getInstance().cancelAll();
+        }
+        try {
+            Field manager = MIAppManager.class.getDeclaredField("sInstance");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         WAITING_TASKS.clear();
         ShadowPausedAsyncTask.overrideExecutor(WAITING_TASKS::add);
         android.content.SharedPreferences.Editor settings = app.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).edit();
