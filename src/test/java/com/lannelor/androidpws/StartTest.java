@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -32,7 +34,13 @@ import com.lannelor.androidpws.rasp.RaspExtendedObserver;
 import app.guard.DebuggerStatus;
 import app.guard.ProbeResult;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.lang.reflect.Constructor;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -44,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The app's start as a user goes: the launcher, its checks, the main screen, and each section.
@@ -115,6 +124,40 @@ public class StartTest {
         assertNull(shadowOf(splash).peekNextStartedActivity());
         assertFalse(splash.isFinishing());
         assertNotNull(splash.getFragmentManager().findFragmentByTag(MIWarningDialogFragment.class.getSimpleName()));
+    }
+
+    @Test
+    public void aDocumentLinkDownloadsTheDocumentThenStopsAtItsHiddenFileProvider() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/doc.pdf", exchange -> {
+            byte[] body = "%PDF-1.4 fund".getBytes(StandardCharsets.US_ASCII);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AppHost.prepare();
+            MIDetailActivity screen = AppHost.openSection(504).get();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            screen.startPDFActivity("http://127.0.0.1:" + server.getAddress().getPort() + "/doc.pdf");
+
+            File saved = new File(Environment.getExternalStorageDirectory().getPath() + "s22449"
+                    + screen.getPackageName() + "s22450", "doc.pdf");
+            assertEquals("%PDF-1.4 fund", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.US_ASCII));
+            // The dialog that offers to open it asks FileProvider for the provider of an authority
+            // that is a hidden string (s7806): there is none.
+            try {
+                AppHost.idle(1);
+                fail();
+            } catch (NullPointerException e) {
+                assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("FileProvider.getUriForFile"));
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 
     /**
