@@ -162,31 +162,31 @@ public final class AppHost {
         throw new AssertionError("no request to " + addressStart + "; waiting: " + addresses);
     }
 
-    /** The callback that the screen gave its request (a group's callback for a grouped request). */
-    private static HttpCallback<Object> callbackOf(Request<?> request) {
+    /** The listener the request reports to: the screen's callback, or the request's group. */
+    private static Object listenerOf(Request<?> request) {
         try {
             Field listener = Request.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            @SuppressWarnings("unchecked")
-            HttpCallback<Object> callback = (HttpCallback<Object>) listener.get(request);
-            return callback instanceof RequestGroup ? (HttpCallback<Object>) (HttpCallback<?>) ((RequestGroup<?>) callback).getListener() : callback;
+            return listener.get(request);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
+    /** The callback that the screen gave its request (a group's callback for a grouped request). */
+    @SuppressWarnings("unchecked")
+    private static HttpCallback<Object> callbackOf(Request<?> request) {
+        Object listener = listenerOf(request);
+        return (HttpCallback<Object>) (listener instanceof RequestGroup ? ((RequestGroup<?>) listener).getListener() : listener);
+    }
+
+    /** Marks the request, and the rest of its group, answered: none of them reports again. */
     private static void close(Request<?> request) {
-        try {
-            Field listener = Request.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            Object callback = listener.get(request);
-            if (callback instanceof RequestGroup) {
-                for (Request<?> member : ((RequestGroup<?>) callback).getRequests()) {
-                    member.cancel();
-                }
+        Object listener = listenerOf(request);
+        if (listener instanceof RequestGroup) {
+            for (Request<?> member : ((RequestGroup<?>) listener).getRequests()) {
+                member.cancel();
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
         request.cancel();
     }
@@ -195,8 +195,9 @@ public final class AppHost {
     public static void answer(String addressStart, String... bodies) {
         Request<?> request = request(addressStart);
         HttpCallback<Object> callback = callbackOf(request);
+        boolean grouped = listenerOf(request) instanceof RequestGroup;
         close(request);
-        callback.onResponse(bodies.length == 1 && !(isGrouped(request)) ? bodies[0] : Arrays.asList(bodies));
+        callback.onResponse(bodies.length == 1 && !grouped ? bodies[0] : Arrays.asList(bodies));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -207,16 +208,6 @@ public final class AppHost {
         close(request);
         callback.onFailure(error);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean isGrouped(Request<?> request) {
-        try {
-            Field listener = Request.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            return listener.get(request) instanceof RequestGroup;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Saves what the activity shows as target/screens/name.png (needs native graphics). */
