@@ -27,9 +27,9 @@ class KeyboardSwitcher extends BaseKeyboardSwitcher {
     public KeyboardSwitcher(Activity parent, String language, SecureEditText keyboardView) {
         super(parent);
 
-        // A three-letter ISO 639-2 code from the default locale. setLanguage compares incoming
+        // A two-letter language code from the default locale. setLanguage compares incoming
         // codes against it.
-        this.systemLanguage = Locale.getDefault().getISO3Language();
+        this.systemLanguage = Locale.getDefault().getLanguage();
         this.mode = MODE_LETTERS;
 
         this.languageCode = language;
