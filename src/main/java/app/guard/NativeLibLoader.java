@@ -19,7 +19,11 @@ class NativeLibLoader {
     void load() throws IOException {
         File copy = File.createTempFile(ApkFile.LIBRARY_NAME, ".so");
         copy.deleteOnExit();
-        Files.copy(apk.getLibrary().toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        System.load(copy.getAbsolutePath());
+        try {
+            Files.copy(apk.getLibrary().toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.load(copy.getAbsolutePath());
+        } finally {
+            copy.delete();
+        }
     }
 }
