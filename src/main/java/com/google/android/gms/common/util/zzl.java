@@ -4,18 +4,18 @@ import app.guard.NativeHelper;
 
 public final class zzl {
     /**
-     * Dumps length bytes, 16 per row. Null or empty bytes, a non-positive length or a length above
-     * bytes.length give null.
+     * Dumps length bytes from offset, 16 per row. Null or empty bytes, a non-positive length or a
+     * length above bytes.length minus offset give null.
      */
     public static String zza(byte[] bytes, int offset, int length, boolean flag) {
-        if (bytes == null || bytes.length == 0 || length <= 0 || length > bytes.length) {
+        if (bytes == null || bytes.length == 0 || length <= 0 || length > bytes.length - offset) {
             return null;
         }
         // Rounds up: 20 bytes make 2 rows, so 114 chars are reserved at 57 per row.
         int rows = (length + 16 - 1) / 16;
         StringBuilder sb = new StringBuilder(rows * 57);
         int column = 0;
-        int position = 0;
+        int position = offset;
         int remaining = length;
         while (remaining > 0) {
             if (column == 0) {
