@@ -348,10 +348,12 @@ class AndroidServices extends Services {
         }
         // The listener is cleared before it is called, so later fixes do not reach it again. A
         // different listener set in the meantime stays pending.
-        oneTimeGpsLocationListenerRef.compareAndSet(
+        if ( !oneTimeGpsLocationListenerRef.compareAndSet(
                 gpsLocationListener,
                 null
-        );
+        ) ) {
+            return;
+        }
         final double latitude = location.getLatitude();
         final double longitude = location.getLongitude();
         gpsLocationListener.location( latitude, longitude );
