@@ -276,7 +276,7 @@ final public class Config {
         s += "csaNumber" + "=" + csaNumber + "\n";
         s += "databaseId" + "=" + databaseId + "\n";
         s += "realTimeId" + "=" + realTimeId + "\n";
-        s += "sessionKey" + sessionKey + "\n";
+        s += "sessionKey" + "=" + sessionKey + "\n";
         s += "uniqueVisitorTracking" + "=" + uniqueVisitorTracking + "\n";
         s += "licenceId" + "=" + licenceId + "\n";
         s += "configFlags" + "=" + configFlags + "\n";
