@@ -74,12 +74,20 @@ public class OnTabSelectedWrapper implements TabLayout.OnTabSelectedListener, Wr
     }
 
     /**
-     * Unselect and reselect are neither reported nor passed to the original listener.
+     * Unselect and reselect are not reported; they are passed to the original listener.
      */
     @Override
-    public void onTabUnselected(TabLayout.Tab tab) {} //empty method
+    public void onTabUnselected(TabLayout.Tab tab) {
+        if (originalListener != null) {
+            originalListener.onTabUnselected(tab);
+        }
+    }
 
     @Override
-    public void onTabReselected(TabLayout.Tab tab) {} //empty method
+    public void onTabReselected(TabLayout.Tab tab) {
+        if (originalListener != null) {
+            originalListener.onTabReselected(tab);
+        }
+    }
 
 }
