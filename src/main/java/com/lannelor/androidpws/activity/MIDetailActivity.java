@@ -69,6 +69,8 @@ public class MIDetailActivity extends MIDrawerActivity {
                     mBookmarkFragment.setSectionId(sectionId);
                 }
             }
+        } else if (mBookmarkFragment != null && getIntent().getIntExtra(NativeHelper.getString(5710), 0) > 0) {
+            mBookmarkFragment.setSectionId(getIntent().getIntExtra(NativeHelper.getString(5710), 0));
         }
 
     }
@@ -83,6 +85,13 @@ public class MIDetailActivity extends MIDrawerActivity {
     }
     
     private void attachBookmarkToDrawer() {
+        if (mBookmarkFragment == null) {
+            mBookmarkFragment = (MIBookmarkFragment) getFragmentManager().findFragmentByTag(NativeHelper.getString(5708));
+        }
+        if (mBookmarkFragment != null && mBookmarkFragment.isAdded()) {
+            mBookmarkFragment.setOnBookmarkItemClickedListener(mBookmarkItemClickListener);
+            return;
+        }
         if (mBookmarkFragment == null) {
             mBookmarkFragment = MIBookmarkFragment.newInstance();
             mBookmarkFragment.setOnBookmarkItemClickedListener(mBookmarkItemClickListener);
