@@ -131,6 +131,7 @@ public class MIMainActivity extends MIDrawerActivity {
         if (savedInstanceState != null && !MIDataManager.getInstance().isPNMessageAction(this)) {
             Log.info(NativeHelper.getString(16138), NativeHelper.getString(16139));
             mCurrentSectionId = savedInstanceState.getInt(NativeHelper.getString(16140), 0);
+            mBookmarkFragment.setSectionId(mCurrentSectionId);
         } else {
             MIDataManager.getInstance().setPNMessageAction(this, false);
             // Fresh start or push-notification launch: handle a possible deep link once basic auth completes
@@ -171,6 +172,12 @@ public class MIMainActivity extends MIDrawerActivity {
 
     private void attachBookmarkToDrawer() {
         if (mBookmarkFragment == null) {
+            Fragment restored = getFragmentManager().findFragmentByTag(NativeHelper.getString(16092));
+            if (restored instanceof MIBookmarkFragment) {
+                mBookmarkFragment = (MIBookmarkFragment) restored;
+                mBookmarkFragment.setOnBookmarkItemClickedListener(mBookmarkOnClickListener);
+                return;
+            }
             mBookmarkFragment = MIBookmarkFragment.newInstance();
         }
         mBookmarkFragment.setOnBookmarkItemClickedListener(mBookmarkOnClickListener);
@@ -658,7 +665,7 @@ public class MIMainActivity extends MIDrawerActivity {
         // For a deep-link launch, the content is first reset to the section 0 fragment and
         // mCurrentSectionId becomes 0. The detail branches below then open their page from that
         // fragment, because they do not replace the content themselves.
-        if (isFromDeepLink(getIntent())) {
+        if (isFromDeepLink && isFromDeepLink(getIntent())) {
             configFragmentChange(MIFragmentUtil.getFragmentBySectionId(
                     0, getCurrentOrientation()), 0);
         }
