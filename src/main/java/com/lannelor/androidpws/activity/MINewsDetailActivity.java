@@ -76,14 +76,14 @@ public class MINewsDetailActivity extends MIDetailActivity{
 	
 	public void changeTextSize(){
 		if(viewGroup != null){
-			// Cycles 0→1→2→0. Each increase adds 12 * newStep to the current size, e.g. 30 px
-			// gives 42 at step 1 and 66 at step 2. The reset restores 30.
+			// Cycles 0→1→2→0. Each increase sets the original size plus 12 * newStep, e.g. 30 px
+			// gives 42 at step 1 and 54 at step 2. The reset restores 30.
 			if(setTextCount < 2){
 				setTextCount +=1;
 				for(int i=0;i<viewGroup.getChildCount();i++){
 					if(viewGroup.getChildAt(i) instanceof TextView){
 						TextView textView = (TextView) viewGroup.getChildAt(i);
-						textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() + 12*setTextCount);
+						textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeList.get(i) + 12*setTextCount);
 					}
 				}
 			}else{

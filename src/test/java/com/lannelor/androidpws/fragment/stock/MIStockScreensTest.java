@@ -166,7 +166,7 @@ public class MIStockScreensTest {
         news.setTextSizeChangeViewGroup(content);
         assertEquals(30f, paragraph.getTextSize(), 0f);
 
-        float[] sizes = {42, 66, 30, 42};
+        float[] sizes = {42, 54, 30, 42};
         for (float size : sizes) {
             resize.performClick();
             assertEquals(size, paragraph.getTextSize(), 0f);
