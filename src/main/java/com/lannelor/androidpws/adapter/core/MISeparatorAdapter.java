@@ -49,7 +49,7 @@ public abstract class MISeparatorAdapter extends MINoInfoAdapter {
             if (aData == null) {
                 continue;
             }
-            if (aData.equals(new Object())) {
+            if (aData.getClass() == Object.class) {
                 addSeparator();
             } else {
                 // addItem notifies on each item, and one more notification follows the loop.
@@ -68,9 +68,9 @@ public abstract class MISeparatorAdapter extends MINoInfoAdapter {
     }
 
     public void addSeparator() {
-        // Inserts the separator at index size - 1, in front of the current last item. With 3 items
-        // it goes at index 2 and the last item moves to 3.
-        addSeparator(mDataList.size() - 1);
+        // Appends the separator at index size, after the current last item. With 3 items it goes
+        // at index 3.
+        addSeparator(mDataList.size());
     }
 
     public void addSeparator(int index) {

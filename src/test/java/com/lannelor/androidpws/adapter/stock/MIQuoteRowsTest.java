@@ -198,12 +198,12 @@ public class MIQuoteRowsTest {
         MIStockWatchListPortraitAdapter adapter = new MIStockWatchListPortraitAdapter(activity);
         adapter.setDataList(quotes(MIStock.class));
         adapter.addSeparator();
-        // The separator goes in before the last quote.
+        // The separator goes in after the last quote.
         assertEquals(4, adapter.getCount());
-        assertEquals(2, adapter.getItemViewType(2));
+        assertEquals(2, adapter.getItemViewType(3));
         assertEquals(activity.getString(R.string.watch_list_last_quoted),
-                ((TextView) row(adapter, 2, parent).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(CODES[2], ((TextView) row(adapter, 3, parent).findViewById(R.id.tv_display_name)).getText().toString());
+                ((TextView) row(adapter, 3, parent).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(CODES[2], ((TextView) row(adapter, 2, parent).findViewById(R.id.tv_display_name)).getText().toString());
     }
 
     @Test
