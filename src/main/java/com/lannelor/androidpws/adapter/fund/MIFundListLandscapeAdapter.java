@@ -26,9 +26,8 @@ public class MIFundListLandscapeAdapter extends MIFundListAdapter{
      */
     private String noInfoText;
     /**
-     * Null when built with the two-argument constructor. handleColor switches on it, and switching
-     * on a null enum throws NullPointerException, so binding rows needs the three-argument
-     * constructor.
+     * Null when built with the two-argument constructor. handleColor skips the colour switch when
+     * it is null and leaves the text colour as it is.
      */
     private MIStockUpDownColorType colorType;
 
@@ -146,7 +145,7 @@ public class MIFundListLandscapeAdapter extends MIFundListAdapter{
 
         int color = 0;
 
-        switch (colorType){
+        if (colorType != null) switch (colorType){
             case HK:
                 // Only an exact 0 counts as neutral. NaN fails both comparisons and falls to the
                 // else branch.
@@ -179,7 +178,7 @@ public class MIFundListLandscapeAdapter extends MIFundListAdapter{
             textView.setText(NativeHelper.getString(6525) + twoDecHandle(toConvert));
         }
 
-        textView.setTextColor(color);
+        if (colorType != null) textView.setTextColor(color);
 
     }
 }
