@@ -55,8 +55,9 @@ public class MIMorningstarCriteriaAdapter extends MIBaseAdapter {
         // Base data
         MIFundSearchFilterCriteria obj =(MIFundSearchFilterCriteria)(mDataList.get(position));
 
-        // Stars are added only while the container has no children. A container that already holds
-        // stars keeps them as they are, whatever this position's count would be.
+        // The container is cleared first, so a recycled row shows the star count of this
+        // position rather than the one it was last bound to.
+        holder.llStarContainer.removeAllViews();
         if (holder.llStarContainer.getChildCount() == 0){
             int stars =  MAX_STARS - position;
 
