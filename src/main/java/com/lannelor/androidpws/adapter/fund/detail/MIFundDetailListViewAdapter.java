@@ -242,13 +242,13 @@ public class MIFundDetailListViewAdapter extends MIBaseAdapter {
 			// Dividend Policy
 			try {
 				String dividendPolicy = mFundInfoHeader.getDividendPolicy();
-				if (dividendPolicy.equals(NativeHelper.getString(18313))) {
+				if (NativeHelper.getString(18313).equals(dividendPolicy)) {
 					value.append(mContext.getResources().getString(
 							R.string.fund_detail_top_dividend_policy_accumulation));
-				} else if (dividendPolicy.equals(NativeHelper.getString(18312))) {
+				} else if (NativeHelper.getString(18312).equals(dividendPolicy)) {
 					value.append(mContext.getResources().getString(
 							R.string.fund_detail_top_dividend_policy_income));
-				} else if (dividendPolicy.equals(NativeHelper.getString(18311))) {
+				} else if (NativeHelper.getString(18311).equals(dividendPolicy)) {
 					value.append(mContext.getResources().getString(
 							R.string.fund_detail_top_dividend_policy_none));
 				} else {
