@@ -137,6 +137,8 @@ public class MIHongKongIndexExpandableListAdapter
         if (mChildList.get(item) == null || mChildList.get(item).size() == 0)
         {
             holder.ivExpandArrow.setVisibility(View.GONE);
+            holder.expandArea.setOnClickListener(null);
+            holder.expandArea.setClickable(false);
         }
         else
         {
@@ -202,7 +204,7 @@ public class MIHongKongIndexExpandableListAdapter
             dChangePer = Double.parseDouble(item.getPctChange());
 
         }
-        catch (NumberFormatException e)
+        catch (NumberFormatException | NullPointerException e)
         {
             Log.error(TAG, CHILD_PARSE_ERROR);
         }

@@ -97,7 +97,7 @@ public class MIMainlandIndexesAdapter extends MINoInfoAdapter
             dChangePer = Double.parseDouble(item.getPctChange());
 
         }
-        catch (NumberFormatException e)
+        catch (NumberFormatException | NullPointerException e)
         {
             Log.error(TAG, PARSE_ERROR_MESSAGE);
         }

@@ -73,7 +73,7 @@ public class MIOverseasIndexesAdapter extends MINoInfoAdapter {
 		double changeToFormat = 0;
 		try {
 			changeToFormat = Double.parseDouble(item.getChange());
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 			Log.error(TAG, NativeHelper.getString(5554));
 		}
 		// Other languages leave the name view as it is, which may be text from a recycled row.
