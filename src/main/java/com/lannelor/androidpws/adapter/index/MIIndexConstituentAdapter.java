@@ -98,7 +98,7 @@ public class MIIndexConstituentAdapter extends MINoInfoAdapter
 
         //change color of arrow and change value
         MIChangesColorHelper.changeColor(mContext, viewHolder.ivArrow, viewHolder.contribution, null,
-                Double.parseDouble(item.getContribution()), mUpDownColorType, false);
+                parseContribution(item.getContribution()), mUpDownColorType, false);
 
         // The text shown is the raw contribution string after two replacements, not the parsed
         // number.
@@ -125,6 +125,18 @@ public class MIIndexConstituentAdapter extends MINoInfoAdapter
         {
             ((IndexConstituentViewHolder) getItemViewHolder()).fmRowRight.setBackgroundColor(ContextCompat.getColor(
                     mContext, R.color.view_future_content_even_bg));
+        }
+    }
+
+    private static double parseContribution(String contribution)
+    {
+        try
+        {
+            return Double.parseDouble(contribution);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
         }
     }
 

@@ -96,6 +96,16 @@ public class MIIndexConstituentAdapterTest {
     }
 
     @Test
+    public void aContributionThatIsNoNumberShowsAsItIsInGrey() {
+        adapter.setDataList(Arrays.asList(stock("HK00005", "-")));
+        View row = recycledRow();
+        adapter.getView(0, row, list);
+        TextView contribution = (TextView) row.findViewById(R.id.contribution_tv);
+        assertEquals("-", contribution.getText().toString());
+        assertEquals(activity.getColor(R.color.gray), contribution.getCurrentTextColor());
+    }
+
+    @Test
     public void aNewRowStopsAtTheInflaterFetchedByAHiddenName() {
         try {
             adapter.getView(0, null, list);
