@@ -125,6 +125,10 @@ public class MIDetailTablesTest {
                     ((TextView) row.findViewById(R.id.stock_quote_deatil_listitem_tvvalue)).getCurrentTextColor());
             assertNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.stock_quote_deatil_listitem_ivarrow)).getDrawable()).getBitmap());
         }
+
+        // An offer price that is no number shows the dash, not the nominal price.
+        ipo.setOfferingPrice("TBC");
+        assertEquals(activity.getString(R.string.str37), text(row(adapter, 1, parent), R.id.stock_quote_deatil_listitem_tvvalue));
     }
 
     @Test

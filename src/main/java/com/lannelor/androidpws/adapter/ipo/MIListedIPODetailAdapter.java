@@ -115,7 +115,7 @@ public class MIListedIPODetailAdapter extends MIStockQuoteDetailAdapter {
 				try {
 					value = mIPO.getCurrency() + threeDecHandle(mIPO.getOfferingPrice());
 				} catch (NumberFormatException e) {
-					value = mIPO.getNominal();
+					value = mContext.getString(R.string.str37);
 				}
 			}
 			break;
