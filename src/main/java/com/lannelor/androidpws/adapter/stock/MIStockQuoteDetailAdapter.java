@@ -259,9 +259,9 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 					value += hhB13Gpp.IbBtGYp4(22234);
 				}
 	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22219))) {
-				// This branch tests getIEP but parses getIEV, so getIEV must be parseable whenever
-				// getIEP is non-empty.
-				if(!StringUtil.isNullOrEmpty(mStock.getIEP())){
+				// This branch tests and parses getIEV, so getIEV must be parseable whenever
+				// it is non-empty.
+				if(!StringUtil.isNullOrEmpty(mStock.getIEV())){
 					value += MIFormatHelper.shortNumber(Double.parseDouble(mStock.getIEV()));
 				}else{
 					value += hhB13Gpp.IbBtGYp4(22231);
