@@ -1,5 +1,6 @@
 package com.lannelor.androidpws.android.webkit;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
@@ -27,10 +28,11 @@ public class MIWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-        MIJSONFileReader.getDomainWhiteListFromAsset(webView.getContext());
+        List<String> domainWhiteList = MIJSONFileReader.getDomainWhiteListFromAsset(webView.getContext());
+        String host = Uri.parse(url).getHost();
 
-        // Returning false lets the WebView load every URL itself.
-        return false;
+        // Returning false lets the WebView load the URL itself; other hosts are not loaded.
+        return !(host != null && domainWhiteList != null && isStringInList(host, domainWhiteList));
     }
 
     @Override
