@@ -85,7 +85,7 @@ public class MIBannerManager {
         // language key is appended. A language with no entry throws and ends in the fallback.
         String url1 = StringUtil.removeLastChar(hhB13Gpp.IbBtGYp4(19980)) + bannerLanguageKey.getString(languageKey);
         Log.info(TAG, hhB13Gpp.IbBtGYp4(19981) + url1);
-        return addBasicAuth(url1);
+        return url1;
       }
 
     } catch (JSONException e) {
