@@ -127,7 +127,7 @@ public class MIBannerWebViewClient extends HSCPWebViewClient {
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FundOverviewClickBanner);
 
     }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17602))){
-      MITealiumManager.trackView(MITealium.TrackingPageType.FX2RatesForTradingClickBanner);
+      MITealiumManager.trackEvent(MITealium.TrackingPageType.FX2RatesForTradingClickBanner);
 
     }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17597))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FundHotOfferClickBanner1);
