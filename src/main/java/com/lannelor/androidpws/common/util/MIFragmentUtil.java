@@ -251,8 +251,7 @@ public class MIFragmentUtil {
      * Keeps the text after the last match of getString(3801) and parses it as a query map. The +1
      * skips one character, which suits a one-character separator. With no match, lastIndexOf gives
      * -1 and the whole string is parsed. The page is read with key getString(3805), while the log
-     * line reads getString(3804). getDeeplinkPage needs a non-null page, so the page parameter
-     * must be present.
+     * line reads getString(3804). A missing page parameter gives -1, like an unknown page.
      */
     public static int getSectionIdFromDeepLink(String deeplinkString) {
         String keyString = deeplinkString.substring(deeplinkString.lastIndexOf(NativeHelper.getString(3801)) + 1);
@@ -261,7 +260,8 @@ public class MIFragmentUtil {
 
         Log.info(TAG, NativeHelper.getString(3803) + queryMap.get(NativeHelper.getString(3804)));
 
-        return getDeeplinkPage(queryMap.get(NativeHelper.getString(3805)));
+        String page = queryMap.get(NativeHelper.getString(3805));
+        return page == null ? -1 : getDeeplinkPage(page);
     }
 
     /**
