@@ -28,7 +28,7 @@ public class MIBaseData {
             if (!isOriginalAccessible) f.setAccessible(true);
             try {
                 b.append(f.getName() + NativeHelper.getString(10717));
-                if (f.getClass().equals(List.class)) {
+                if (f.getType().equals(List.class)) {
                     List l = (List) f.get(this);
                     for (Object o : l)
                         b.append(o.toString());
