@@ -126,8 +126,10 @@ public class MIXMLParserTest {
 
         MICommentaryData lower = (MICommentaryData) new MISecurityCommentaryLowerDataParser().parse(
                 "<s20608><category><cat_id>c3</cat_id></category>"
-                        + "<items><item><cat_id>c3</cat_id><file_zh>hk.pdf</file_zh></item></items></s20608>");
+                        + "<items><item><cat_id>c3</cat_id><desc_en>HK outlook</desc_en><desc_zh>HK outlook in TC</desc_zh>"
+                        + "<file_zh>hk.pdf</file_zh></item></items></s20608>");
         assertEquals("hk.pdf", lower.getItems().get(0).getFileTC());
+        assertEquals("HK outlook", lower.getItems().get(0).getTitleEN());
 
         // The headlines come as an array under the key that the parser checks.
         String news = "[{'id':'n7','headline':'Market wrap','update_time':'2024-01-02 17:00'}]";

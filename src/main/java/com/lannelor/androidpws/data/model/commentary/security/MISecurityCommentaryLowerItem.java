@@ -61,7 +61,7 @@ public class MISecurityCommentaryLowerItem extends MISecurityCommentaryItem {
 
     @Override
     public String getDescEN() {
-        return descTC;
+        return descEN;
     }
 
 
