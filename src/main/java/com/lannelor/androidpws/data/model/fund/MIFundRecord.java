@@ -793,7 +793,7 @@ public class MIFundRecord {
 		public int compare(MIFundRecord item1, MIFundRecord item2) {
 			Double lPrice = item1.getRedemptionPrice();
 			Double rPrice = item2.getRedemptionPrice();
-			return (int) (lPrice-rPrice);
+			return Double.compare(lPrice, rPrice);
 		}
 	}
 
