@@ -232,11 +232,14 @@ public class MITopBottomSectorCategory extends MIExpandHeader<MIFundRecord> {
     }
 
     /**
-     * The header's sections are the top and bottom fund list, so a category without performance
-     * data has null sections.
+     * The header's sections are the top and bottom fund list. A category without performance
+     * data falls back to the records given to the base header.
      */
     @Override
     public List<MIFundRecord> getSections(){
+        if (fundTopBottomPerformance == null) {
+            return super.getSections();
+        }
         return getFundTopBottomPerformanceList();
     }
 
