@@ -135,8 +135,8 @@ public class MIFundSearchFilterParser extends MIBaseParser
 		List<MIFundSearchFilterCriteria> criteriaList = new ArrayList<MIFundSearchFilterCriteria>();
 		List<MIFundSearchFilterCategory> categories = mData.getCategories();
 
-		JSONObject categoryObject = jsonObject.optJSONObject(optJsonObjectName);
-		JSONArray fundCompanyArry = categoryObject.optJSONArray(optJsonArrayName);
+		JSONObject categoryObject = jsonObject.getJSONObject(optJsonObjectName);
+		JSONArray fundCompanyArry = categoryObject.getJSONArray(optJsonArrayName);
 		MIFundSearchFilterCriteria mICriteria = null;
 
 		for (int i = 0; i < fundCompanyArry.length(); i++)
@@ -167,9 +167,9 @@ public class MIFundSearchFilterParser extends MIBaseParser
 		try
 		{
 			JSONObject jResponse = new JSONObject( xmlFile );
-			JSONObject rootObj = (JSONObject) jResponse.optJSONObject(NativeHelper.getString( 7896 ))
-					.optJSONObject(NativeHelper.getString( 7897 ))
-					.optJSONObject(NativeHelper.getString( 7898 ));
+			JSONObject rootObj = (JSONObject) jResponse.getJSONObject(NativeHelper.getString( 7896 ))
+					.getJSONObject(NativeHelper.getString( 7897 ))
+					.getJSONObject(NativeHelper.getString( 7898 ));
 
 			// The order of these calls fixes the order of the categories in the returned list.
 			initFundCompanies( rootObj );
