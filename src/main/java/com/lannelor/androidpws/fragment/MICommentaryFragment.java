@@ -193,7 +193,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 
 	/**
 	 * Chooses the tab to open on resume: the position carried in the launching intent if there is
-	 * one, otherwise the first tab.
+	 * one, otherwise the tab shown last (the first tab on a new screen).
 	 */
 	private void doAction()
 	{
@@ -204,21 +204,22 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 			if (args != null && args.containsKey(NativeHelper.IbBtGYp4(3619)))
 			{
 				HashMap<String, String> data = (HashMap<String, String>) args.getSerializable(NativeHelper.IbBtGYp4(3620));
-				// When a tab position is read, the method returns before the extra is removed, so
-				// every later onResume reopens that tab. A non-numeric value makes parseInt throw.
+				// When a tab position is read, the extra is removed before the method returns, so
+				// later resumes keep the current tab. A non-numeric value makes parseInt throw.
 				if (data != null && data.containsKey(NativeHelper.IbBtGYp4(3621)))
 				{
 					final int position = Integer.parseInt(data.get(NativeHelper.IbBtGYp4(3622)));
+					intent.removeExtra(NativeHelper.IbBtGYp4(3623));
 					onTabChange(position);
 					mMITabContainerView.setTabPosition(position);
 					return;
 				}
 			}
-			// The extra is removed only when it doesn't yield a tab position.
+			// The extra is also removed when it doesn't yield a tab position.
 			intent.removeExtra(NativeHelper.IbBtGYp4(3623));
 		}
-		onTabChange(0);
-		mMITabContainerView.setTabPosition(0);
+		onTabChange(tabPosition);
+		mMITabContainerView.setTabPosition(tabPosition);
 	}
 
 	/**
@@ -337,19 +338,21 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 		{
 			url += NativeHelper.IbBtGYp4(3629);
 		}
+		String fileName = "";
 		switch (MILanguageManager.getInstance().getLanguage())
 		{
 			case EN:
-				url += listItem.getFileEN();
+				fileName = listItem.getFileEN();
 				break;
 			case TC:
-				url += listItem.getFileTC();
+				fileName = listItem.getFileTC();
 				break;
 			case SC:
-				url += listItem.getFileSC();
+				fileName = listItem.getFileSC();
 		}
+		url += fileName;
 
-		if (StringUtil.isNullOrEmpty(url))
+		if (StringUtil.isNullOrEmpty(fileName) && !(listItem instanceof MISecurityCommentaryUpperItem))
 		{
 			return;
 		}
@@ -483,6 +486,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 								// Invoke onFailure if there is no item in a list in any of those APIs.
 								dataList.clear();
 								onFailure(HttpError.SERVER_ERROR);
+								return;
 							}
 						}
 						mListAdapter.setDataList(dataList);
@@ -553,6 +557,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 							@Override
 							public void onResponse(List<String> responseLs)
 							{
+								fundPdfBaseUrl.clear();
 								final List<MICommentaryObject> dataList = new ArrayList<>();
 								for (int i = 0; i < responseLs.size(); i++)
 								{
@@ -567,7 +572,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 
 									mData = (MICommentaryData) data;
 
-									if (mData != null)
+									if (mData.getItems() != null)
 									{
 										if (data instanceof MIFundCommentaryData)
 										{
@@ -601,6 +606,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 										// Invoke onFailure if there is no item in a list in any of those APIs.
 										dataList.clear();
 										onFailure(HttpError.SERVER_ERROR);
+										return;
 									}
 								}
 								showSectionHeaderByTabPosition(position);
