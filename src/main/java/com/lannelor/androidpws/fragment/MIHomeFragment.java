@@ -154,6 +154,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
         dialog.dismiss();
         // let users chose again
         MIAppManager.showUserProfileInputDialog(getMIActivity(), userProfileDialogListener);
+        return;
       } else {
         // save
         MIDataManager.getInstance().setUserProfile(getMIActivity(), userProfile);
@@ -867,9 +868,16 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
       }
     });
 
-    // This requires at least one displayed category and a numeric count. The count of the first
+    // Without a displayed category or a numeric count, no videos are shown. The count of the first
     // category after sorting limits how many videos are shown.
-    int count = Integer.parseInt(showedCategories.get(0).getCat_no_video_shown_iphone());
+    int count;
+    try {
+      count = Integer.parseInt(showedCategories.get(0).getCat_no_video_shown_iphone());
+    } catch (IndexOutOfBoundsException | NumberFormatException e) {
+      Log.error(TAG, e);
+      reloadInvestmentVideoView();
+      return;
+    }
 
     for (int i = 0; i < data.getVideos().size(); i++) {
       MIInvestmentVideo investmentVideo = data.getVideos().get(i);

@@ -169,9 +169,13 @@ public class MIVideoFragment extends MIApiFragment implements AdapterView.OnItem
             multipleDataList = new ArrayList<List<?>>();
             for(int i = 0; i < categories.size(); i ++) {
                 List<MIBaseData> dataList = new ArrayList<MIBaseData>();
-                // A non-numeric or null count throws NumberFormatException here, before any tab
-                // titles or data are set.
-                int limitCount = Integer.parseInt(categories.get(i).getCat_no_video_shown_iphone());
+                // A non-numeric or null count gives -1, which no list size equals, so no cap.
+                int limitCount;
+                try {
+                    limitCount = Integer.parseInt(categories.get(i).getCat_no_video_shown_iphone());
+                } catch (NumberFormatException e) {
+                    limitCount = -1;
+                }
                 for(int j = 0; j < mData.getVideos().size(); j ++) {
                     MIInvestmentVideo video = (MIInvestmentVideo) mData.getVideos().get(j);
 
