@@ -239,6 +239,10 @@ public class MIVideoFragment extends MIApiFragment implements AdapterView.OnItem
         }
 
         if(targetVideo == null) return;
+        Intent intent = getMIActivity().getIntent();
+        if (intent != null) {
+            intent.removeExtra(NativeHelper.getString(23117));
+        }
         String videoUrl = findMp4VideoUrl(targetVideo);
         int position = getPosition(targetVideo);
         mMultipleListView.setTabPosition(position);
@@ -248,8 +252,8 @@ public class MIVideoFragment extends MIApiFragment implements AdapterView.OnItem
 
     /**
      * Reads a value from a map held inside a Bundle extra of the activity intent. The extra is
-     * removed only on the paths that fall through. When a value is returned, it stays on the
-     * intent and is read again on every later call.
+     * removed on the paths that fall through. When a value is returned, it stays on the intent
+     * until respToPlayVideo finds the matching video and removes it.
      */
     private String getExtraVideoPath() {
         Intent intent = getMIActivity().getIntent();
