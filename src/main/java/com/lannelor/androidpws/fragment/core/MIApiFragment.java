@@ -73,6 +73,7 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
         // Cleared before super so that a response arriving after the view is torn down is dropped
         // in onResponse.
         isVisible = false;
+        mNoInfoView.clear();
         super.onDestroyView();
     }
 
