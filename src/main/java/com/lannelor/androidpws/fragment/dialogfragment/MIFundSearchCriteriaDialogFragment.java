@@ -206,7 +206,7 @@ public class MIFundSearchCriteriaDialogFragment extends MIBaseDialogFragment {
         final List<?> copyList = mAdapter.getDataList();
         // Write-back is by index, so it relies on the copy keeping the original's order and
         // length.
-        for (int i = 0; i < mCriteriaList.size(); i++) {
+        for (int i = 0; mCriteriaList != null && i < mCriteriaList.size(); i++) {
             mCriteriaList.get(i).setSelected(((MIFundSearchFilterCriteria) copyList.get(i)).isSelected());
         }
     }
