@@ -127,6 +127,22 @@ public class StartTest {
     }
 
     @Test
+    public void aNoticePageWithoutItsMarkersShowsAnAlertInsteadOfCrashing() {
+        AppHost.prepare();
+        MISplashActivity splash = Robolectric.buildActivity(MISplashActivity.class).setup().get();
+        MIWarningDialogFragment notice = MIWarningDialogFragment.newInstance(0, "notice", "terms");
+        // The factory writes the address under another hidden key than the one the dialog reads.
+        notice.getArguments().putString("s22480", "notice");
+        notice.show(splash.getFragmentManager(), MIWarningDialogFragment.class.getSimpleName());
+        AppHost.idle(1);
+
+        AppHost.answer("notice", "<html><body>No notice today</body></html>");
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(splash.getString(0x7f0e00eb), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void aDocumentLinkDownloadsTheDocumentThenStopsAtItsHiddenFileProvider() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/doc.pdf", exchange -> {

@@ -242,14 +242,19 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 					// The start is four characters past where the first marker begins, and the end
 					// is where the second marker begins. With the first at 10 and the second at
 					// 50, characters 14 to 49 are kept.
-					responseObject = responseObject.substring(responseObject.indexOf(hhB13Gpp.IbBtGYp4(10965)) + 4,
-							responseObject.indexOf(hhB13Gpp.IbBtGYp4(10966)));
+					int start = responseObject.indexOf(hhB13Gpp.IbBtGYp4(10965));
+					int end = responseObject.indexOf(hhB13Gpp.IbBtGYp4(10966));
+					if (start < 0 || end < start + 4) {
+						MIWarningDialogFragment.this.onFailure(HttpError.SERVER_ERROR);
+						return;
+					}
+					responseObject = responseObject.substring(start + 4, end);
 					mWebView.loadData(responseObject, hhB13Gpp.IbBtGYp4(10967), hhB13Gpp.IbBtGYp4(10968));
 				}
 
 				@Override
 				public void onFailure(HttpError error) {
-
+					MIWarningDialogFragment.this.onFailure(error);
 				}
 			});
 		}
@@ -324,7 +329,7 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			if (error.getErrorCode() != 200) {
+			if (request.isForMainFrame()) {
 				onFailure(HttpError.SERVER_ERROR);
 				// History is cleared as well, so back cannot return to the failed page.
 				clearContent();
@@ -358,24 +363,24 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 				return true;
 			}
 			view.loadUrl(url);
-			return false;
+			return true;
 		}
 
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			MIProgressBarHelper.hide();
-			// If canGoBack is true the list has at least two entries, so index size-2 exists. With
-			// three entries it reads index 1, the second-to-last.
+			// If canGoBack is true the current index is at least 1, so the entry before it exists.
+			// With the current index at 2 it reads index 1.
 			if (mWebView.canGoBack()) {
 				WebBackForwardList list = mWebView.copyBackForwardList();
-				int size = list.getSize() - 2;
+				int size = list.getCurrentIndex() - 1;
 				String previousUrl = list.getItemAtIndex(size).getUrl();
 				if (mIvBack != null) {
 					mIvBack.setVisibility(View.VISIBLE);
 				}
 
-				// Sub-page titles are set only when the second-to-last entry is a general notes
+				// Sub-page titles are set only when the previous entry is a general notes
 				// page. There is no disclaimer title here.
 				if (NotesUrlChecker.isGeneralNotes(previousUrl)) {
 					if (NotesUrlChecker.isSecurityTips(url)) {
