@@ -61,15 +61,15 @@ public abstract class MIExpandHeaderFragment<T> extends MIFundListFragment
     }
 
     /**
-     * When isExpanded is null or empty, groups keep the adapter's default state. Otherwise it
-     * needs at least as many entries as there are groups, or get(i) throws.
+     * When isExpanded is null or empty, groups keep the adapter's default state. Otherwise
+     * groups without an entry are collapsed.
      */
     public void handleExpansion() {
         if (getIsExpanded() == null || getIsExpanded().size() == 0) {
             return;
         }
         for (int i = 0; i < mExpandAdapter.getGroupCount(); i++) {
-            if (getIsExpanded().get(i)) {
+            if (i < getIsExpanded().size() && getIsExpanded().get(i)) {
                 lvExpandHeaderFundList.expandGroup(i);
             } else {
                 lvExpandHeaderFundList.collapseGroup(i);
@@ -109,6 +109,8 @@ public abstract class MIExpandHeaderFragment<T> extends MIFundListFragment
             if (mNoInfoView.get(0) != null) {
                 mNoInfoView.get(0).setVisibility(View.VISIBLE);
             }
+        } else if (mNoInfoView.get(0) != null) {
+            mNoInfoView.get(0).setVisibility(View.GONE);
         }
         // The adapter is created once, and only while an activity is attached.
         if (getMIActivity() != null && mExpandAdapter == null) {
@@ -145,13 +147,20 @@ public abstract class MIExpandHeaderFragment<T> extends MIFundListFragment
 
     @Override
     public void onGroupCollapse(int i) {
-        // isExpanded must already have an entry at i, or set throws IndexOutOfBoundsException.
-        isExpanded.set(i, false);
+        // isExpanded is grown as needed so that it has an entry at i.
+        setExpanded(i, false);
     }
 
     @Override
     public void onGroupExpand(int i) {
-        isExpanded.set(i, true);
+        setExpanded(i, true);
+    }
+
+    private void setExpanded(int i, boolean expanded) {
+        while (isExpanded.size() <= i) {
+            isExpanded.add(false);
+        }
+        isExpanded.set(i, expanded);
     }
 
     @Override

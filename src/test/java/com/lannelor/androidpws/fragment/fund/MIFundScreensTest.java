@@ -1,6 +1,7 @@
 package com.lannelor.androidpws.fragment.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,6 +12,8 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -255,5 +259,33 @@ public class MIFundScreensTest {
         dialog.getButton(button).performClick();
         dialog.dismiss();
         AppHost.idle(1);
+    }
+
+    private static String categories(String... names) {
+        StringBuilder categories = new StringBuilder();
+        for (String name : names) {
+            categories.append(categories.length() == 0 ? "" : ",").append("{'CategoryName':'" + name + "'}");
+        }
+        return ("{'s24581':{'TopBottomCategoryPerformance':[" + categories + "]}}").replace('\'', '"');
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void sectorsAnsweredAgainWithMoreCategoriesShowThemAllCollapsed() {
+        // The portrait sectors (section 515) stop at their tab buttons; the landscape ones, on a
+        // device on its side, are opened offline, where their request fails at once with
+        // NO_NETWORK, and the screen, the callback of its requests, is then handed two answers.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MITopBottomSectorsLandscapeFragment sectors = new MITopBottomSectorsLandscapeFragment();
+        Robolectric.buildActivity(MIDetailActivity.class).create().start().postCreate(null).resume().get().replaceFragment(sectors);
+        AppHost.idle(1);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        sectors.onResponse(categories("Equity"));
+        sectors.onResponse(categories("Equity", "Bond"));
+        assertEquals(2, sectors.lvExpandHeaderFundList.getExpandableListAdapter().getGroupCount());
+        assertFalse(sectors.lvExpandHeaderFundList.isGroupExpanded(0) || sectors.lvExpandHeaderFundList.isGroupExpanded(1));
     }
 }
