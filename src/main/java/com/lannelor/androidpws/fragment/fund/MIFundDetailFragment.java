@@ -1111,6 +1111,10 @@ public class MIFundDetailFragment extends MIFundFragment implements
      */
     private void loadOfferingDocuments() {
 
+        if (fundDetailInfoData == null) {
+            return;
+        }
+
         lvOfferingDoc.setAdapter(new MIFundOfferingDocAdapter(getMIActivity(), getFundOfferingDocStringArray()));
         lvOfferingDoc.setItemsCanFocus(true);
         lvOfferingDoc.setOnItemClickListener(this);
