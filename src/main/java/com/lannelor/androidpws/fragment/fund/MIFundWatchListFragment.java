@@ -131,7 +131,7 @@ public class MIFundWatchListFragment extends MIFundListFragment {
                 }
                 // Inserts a title string at index 0 so the adapter shows a heading row before the
                 // last-viewed funds. This happens only when at least one such fund came back.
-                if (mLastViewList != null && mLastViewList.size() > 0) {
+                if (mLastViewList != null && mLastViewList.size() > 0 && !(mLastViewList.get(0) instanceof String)) {
                     mLastViewList.add(0, getString(R.string.my_keying_table_last_viewed_fund_title));
                 }
                 loadData();
