@@ -133,11 +133,10 @@ public class MISearchResultFragment extends MIFundListFragment {
             if(builder.length() > 0)
                 builder.append(MIUrlEncodeHelper.encodeApi(NativeHelper.getString(16210)));
 
-            // The encoded value is written back, so after this call the table holds encoded
-            // values.
-            entry.setValue(MIUrlEncodeHelper.encodeApi(entry.getValue()));
+            // The value is encoded for the path only, so the table keeps its raw values.
+            String encodedValue = MIUrlEncodeHelper.encodeApi(entry.getValue());
 
-            builder.append(getUrlParam(entry.getKey(), entry.getValue()));
+            builder.append(getUrlParam(entry.getKey(), encodedValue));
         }
 
         // The whole path gets one more encodeApi pass on top of the per-value encoding.
