@@ -168,7 +168,7 @@ public class MIFXExchangeRatesFragment extends MIFXFragment {
                             NativeHelper.getString(19696), NativeHelper.getString(19697));
                 } catch (ParseException e) {
                     Log.error(NativeHelper.getString(19698), NativeHelper.getString(19699));
-                    mFooter.setLastUpdateTime(null);
+                    lastUpdate = null;
                 }
                 mLastUpdate = lastUpdate;
                 mFooter.setLastUpdateTime(mLastUpdate);
