@@ -261,7 +261,7 @@ public class MIFXMXIFragment extends MIFXFragment implements OnTabChangeListener
                             if (getMIActivity() != null) {
                                 lvDepositCurrency.addFooterView(MIViewUtils.createMarginView(getMIActivity(), 10));
                             }
-                            marginView = View.inflate(getMIActivity(), R.layout.footer_fx_deposit_currency, null);
+                            marginView = View.inflate(lvDepositCurrency.getContext(), R.layout.footer_fx_deposit_currency, null);
                             lvDepositCurrency.addFooterView(marginView);
                         }
                         ((TextView)marginView.findViewById(R.id.tv_footer_text)).setText(strings.get(2));

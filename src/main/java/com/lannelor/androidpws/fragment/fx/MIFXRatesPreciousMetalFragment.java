@@ -131,7 +131,7 @@ public class MIFXRatesPreciousMetalFragment extends MIFXFragment implements OnTa
                         if (getMIActivity() != null) {
                             mFXRatesList.addFooterView(MIViewUtils.createMarginView(getMIActivity(), 10));
                         }
-                        View riskNotesWebViewView = View.inflate(getMIActivity(), R.layout.cw_fx_notes_content, null);
+                        View riskNotesWebViewView = View.inflate(mFXRatesList.getContext(), R.layout.cw_fx_notes_content, null);
                         TextView tvNotes = (TextView) riskNotesWebViewView.findViewById(R.id.notes_view);
                         tvNotes.setText(s);
                         mFXRatesList.addFooterView(riskNotesWebViewView);
