@@ -240,7 +240,7 @@ public class MIFXRatesPreciousMetalFragment extends MIFXFragment implements OnTa
                 MIFXEditRatesPreciousMetalFragment mfxEditRatesPreciousMetalFragment = (MIFXEditRatesPreciousMetalFragment) MIFXEditRatesPreciousMetalFragment.newInstance(fxRateList, currentTab, fx2NotificationStr);
                 getMIActivity().replaceFragment(mfxEditRatesPreciousMetalFragment);
             } else {
-                onFailure(HttpError.NO_NETWORK);
+                MIFXRatesPreciousMetalFragment.super.onFailure(HttpError.NO_NETWORK);
             }
         }
     };
