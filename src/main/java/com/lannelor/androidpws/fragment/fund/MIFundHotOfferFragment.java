@@ -48,6 +48,9 @@ public class MIFundHotOfferFragment extends MIFundFragment {
 		MIBannerManager.callBannerControlAPI(new OnBannerResponseListener() {
 			@Override
 			public void onResponse(String result) {
+				if (getMIActivity() == null) {
+					return;
+				}
 				// All four slots are assigned before any check, so each banner is set up even if
 				// an earlier one is shown.
 				boolean displayBanner1 = MIBannerManager.setBannerWebView(getMIActivity(), R.id.fund_hot_offer_banner_1_webview, MIBannerManager.getBannerUrl(result, NativeHelper.getString(16998)), MIFundHotOfferFragment.this, NativeHelper.getString(16999));

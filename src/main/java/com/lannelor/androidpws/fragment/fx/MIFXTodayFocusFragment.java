@@ -138,6 +138,9 @@ public class MIFXTodayFocusFragment extends MIFXFragment implements OnOrientatio
                     @Override
                     public void onResponse(String s) {
                         Log.info(TAG, NativeHelper.getString(17526) + s);
+                        if (getMIActivity() == null) {
+                            return;
+                        }
                         TextView tvNotes = (TextView) getMIActivity().findViewById(R.id.notes_view);
                         tvNotes.setText(s);
                         tvNotes.setVisibility(View.VISIBLE);
