@@ -165,12 +165,13 @@ public class MIBasicQuoteDetailFragment extends MISwipeRefreshFragment
 
         // Footers are added before setAdapter because older ListView versions accept addFooterView
         // only before an adapter is set. When no banner URL comes back, mBanner is null and no
-        // footer or adapter is set here.
+        // footer or adapter is set here; on the news tab neither is set either, and the banner
+        // footer is added when the quote tab is shown again.
         MIBannerManager.callBannerControlAPI(new OnBannerResponseListener() {
             @Override
             public void onResponse(String bannerControlResponse) {
                 getBannerWebView(bannerControlResponse);
-                if (mBanner != null) {
+                if (mBanner != null && isQuoteDetail) {
                     if (getMIActivity() != null) {
                         // The margin view is added only while the fragment is still attached,
                         // because it needs the activity.
@@ -338,7 +339,7 @@ public class MIBasicQuoteDetailFragment extends MISwipeRefreshFragment
         {//Quote Detail
             MIStockListData stockData = (MIStockListData) data;
             // A response without a stock list is handled exactly like a server error.
-            if (stockData.getStockList() == null)
+            if (stockData.getStockList() == null || stockData.getStockList().isEmpty())
             {
                 onFailure(HttpError.SERVER_ERROR);
                 return;
@@ -449,9 +450,8 @@ public class MIBasicQuoteDetailFragment extends MISwipeRefreshFragment
     }
 
     /**
-     * Dims the add button and returns as soon as the current code is found; every entry that does
-     * not match sets it back to active. With an empty saved list nothing is called, so the button
-     * keeps its current state.
+     * Dims the add button and returns as soon as the current code is found; otherwise, including
+     * with an empty saved list, sets it back to active.
      */
     private void checkStockInWatchList()
     {
@@ -464,8 +464,8 @@ public class MIBasicQuoteDetailFragment extends MISwipeRefreshFragment
                 setAddStockButtonDim(true);
                 return;
             }
-            setAddStockButtonDim(false);
         }
+        setAddStockButtonDim(false);
     }
 
     /**
@@ -669,7 +669,7 @@ public class MIBasicQuoteDetailFragment extends MISwipeRefreshFragment
     private void getBannerWebView(String bannerControlResponse) {
         String bannerURL = MIBannerManager.getBannerUrl(bannerControlResponse,
                 NativeHelper.lookup(19158));
-        if (bannerControlResponse != null && !bannerURL.isEmpty()) {
+        if (bannerControlResponse != null && !bannerURL.isEmpty() && getActivity() != null) {
             mBanner = new WebView(getActivity().getApplicationContext());
             MIViewUtils.setWebViewSettings(mBanner, true);
             bannerWebViewClient = new MIBannerWebViewClient(getMIActivity(), this, NativeHelper.lookup(19159));
