@@ -187,8 +187,11 @@ public class MIEditStockWatchListFragment extends com.lannelor.androidpws.fragme
         @Override
         public void onClick(android.view.View v) {
             // Close an open numpad first; this also turns row actions back on before validation.
-            if (getMIActivity().isCustomKeyboardVisible())
+            if (getMIActivity().isCustomKeyboardVisible()) {
+                EditText focusingView = mCurrencyFocusingView;
                 mChangeEditTextFocusViewClickListener.onFinish();
+                mCurrencyFocusingView = focusingView;
+            }
 
             // With no saved stocks there is nothing to check or save, so just leave.
             if (mWatchList.getSavedStocks() == null) {
