@@ -158,8 +158,10 @@ public abstract class MITopTenFragment extends MISecurityFragment implements Ada
         // type is only read, so the header matches the saved choice.
         if (!init) {
             type = MIStockHelper.toggleStockDisplayType(getMIActivity());
-            mAdapter.setDisplayNameType(type);
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.setDisplayNameType(type);
+                mAdapter.notifyDataSetChanged();
+            }
         }
 
         int grayColor = ContextCompat.getColor(getMIActivity(), R.color.secondary_grey_highlight_color);

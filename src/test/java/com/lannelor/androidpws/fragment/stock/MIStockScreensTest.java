@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
+import android.support.v4.content.ContextCompat;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,12 +32,14 @@ import com.lannelor.androidpws.data.model.app.MITutorialSetting;
 import com.lannelor.androidpws.fragment.stock.ipo.MIIPOCornerFragment;
 import com.lannelor.androidpws.fragment.stock.ipo.MINewsDetailFragment;
 import com.lannelor.androidpws.sql.MIStockWatchListDAO;
+import com.lannelor.androidpws.view.MITabContainerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -171,5 +176,22 @@ public class MIStockScreensTest {
             resize.performClick();
             assertEquals(size, paragraph.getTextSize(), 0f);
         }
+    }
+
+    @Test
+    public void theTopStocksHeaderSwitchesToCodesWhenTappedBeforeAnyResponse() {
+        // The top stocks (section 202) stop at their tab buttons, whose inflater is asked for
+        // under a hidden name, before any request; the display-name header is already wired.
+        ActivityController<MIDetailActivity> top = Robolectric.buildActivity(MIDetailActivity.class,
+                new Intent(corner, MIDetailActivity.class).putExtra(AppHost.SECTION_ID, 202));
+        NullPointerException stop = assertThrows(NullPointerException.class, top::setup);
+        assertEquals(MITabContainerView.class.getName(), appFrame(stop).getClassName());
+
+        TextView header = top.get().findViewById(R.id.txt_stock_header_display_name);
+        header.performClick();
+        Spanned labels = (Spanned) header.getText();
+        int code = labels.toString().indexOf(corner.getString(R.string.text_stock_header_code));
+        assertEquals(ContextCompat.getColor(corner, R.color.secondary_grey_highlight_color),
+                labels.getSpans(code, code + 1, ForegroundColorSpan.class)[0].getForegroundColor());
     }
 }
