@@ -1,20 +1,25 @@
 package com.lannelor.androidpws.fragment.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.content.ContextCompat;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lannelor.androidpws.AppHost;
@@ -31,6 +36,7 @@ import com.lannelor.androidpws.data.MIDataManagerTest;
 import com.lannelor.androidpws.data.model.app.MITutorialSetting;
 import com.lannelor.androidpws.fragment.stock.ipo.MIIPOCornerFragment;
 import com.lannelor.androidpws.fragment.stock.ipo.MINewsDetailFragment;
+import com.lannelor.androidpws.fragment.stock.ipo.MINewsHeadlinesFragment;
 import com.lannelor.androidpws.sql.MIStockWatchListDAO;
 import com.lannelor.androidpws.view.MITabContainerView;
 
@@ -193,5 +199,28 @@ public class MIStockScreensTest {
         int code = labels.toString().indexOf(corner.getString(R.string.text_stock_header_code));
         assertEquals(ContextCompat.getColor(corner, R.color.secondary_grey_highlight_color),
                 labels.getSpans(code, code + 1, ForegroundColorSpan.class)[0].getForegroundColor());
+    }
+
+    @Test
+    public void aHeadlineOpensItsStoryWhenNewsArrivesAfterAFailedFirstLoad() {
+        // Opened offline, the headlines' first request fails at once with NO_NETWORK; the screen,
+        // the callback of its requests, is then handed the news that a later refresh brings.
+        ConnectivityManager connectivity = (ConnectivityManager) corner.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MIDetailActivity headlines = Robolectric.buildActivity(MIDetailActivity.class,
+                new Intent(corner, MIDetailActivity.class).putExtra(AppHost.SECTION_ID, 205)).create().start().postCreate(null).resume().get();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        MINewsHeadlinesFragment news = (MINewsHeadlinesFragment) headlines.getContentViewFragment();
+        news.onResponse("{\"s11530\":\"OK\",\"s11532\":{\"News\":[{\"ID\":\"n1\",\"Headline\":\"Listing\"}]}}");
+
+        // The tutorial that the screen opened first is set aside.
+        shadowOf(headlines).clearNextStartedActivities();
+        ((ListView) news.getView().findViewById(R.id.news_headlines_list)).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult story = shadowOf(headlines).getNextStartedActivityForResult();
+        assertNotNull("no story opened", story);
+        assertEquals(MINewsDetailActivity.class.getName(), story.intent.getComponent().getClassName());
+        // The story's id is written under the key the source is read from (s9175).
+        assertEquals("n1", story.intent.getStringExtra("s9175"));
     }
 }

@@ -63,8 +63,8 @@ public class MINewsHeadlinesFragment extends MISecurityFragment implements Adapt
     public void onFailure(HttpError error) {
         super.onFailure(error);
 
-        // On failure an empty list is shown. onDataReady only creates an adapter when this field
-        // is null, so an adapter created here stays in use afterwards.
+        // On failure an empty list is shown. onDataReady replaces an adapter created here with a
+        // news list adapter once news arrives.
         if(mNewsAdapter == null) {
             mNewsAdapter = new MINewsHeadlinesListAdapter(getMIActivity());
         }
@@ -106,11 +106,11 @@ public class MINewsHeadlinesFragment extends MISecurityFragment implements Adapt
     @Override
     protected void onDataReady(MIBaseData data) {
         if (data instanceof MIStockNewsData) {
-            if(mNewsAdapter == null) {
+            if(!(mNewsAdapter instanceof MIStockNewsListAdapter)) {
                 mNewsAdapter = new MIStockNewsListAdapter(getMIActivity());
             }
-            // The adapter is attached only once. Later refreshes only replace its data list.
-            if (lvNews.getAdapter() == null)
+            // The news adapter is attached only once. Later refreshes only replace its data list.
+            if (lvNews.getAdapter() != mNewsAdapter)
                 lvNews.setAdapter(mNewsAdapter);
 
             mNewsAdapter.setDataList(((MIStockNewsData) data).getNewsList());
