@@ -29,6 +29,7 @@ import com.lannelor.androidpws.fragment.core.MIWebViewFragment;
 import com.lannelor.androidpws.fragment.dialogfragment.MIWarningDialogFragment;
 import com.lannelor.androidpws.fragment.fund.MIFundHotOfferFragment;
 import com.lannelor.androidpws.fragment.stock.ipo.MIIPOCornerFragment;
+import com.lannelor.androidpws.pdf.DownloadFile;
 import com.lannelor.androidpws.rasp.RaspExtendedObserver;
 
 import app.guard.DebuggerStatus;
@@ -41,7 +42,11 @@ import java.lang.reflect.Constructor;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -171,6 +176,37 @@ public class StartTest {
             } catch (NullPointerException e) {
                 assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("FileProvider.getUriForFile"));
             }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aMissingDocumentIsNotOfferedAndTheNextQueuedDocumentDownloads() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AppHost.prepare();
+            MIDetailActivity screen = AppHost.openSection(504).get();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // An earlier offer in this process stopped at the hidden FileProvider before it was
+            // dismissed, so its download may still head the queue; dismissing moves the queue on.
+            DownloadFile.executeNext();
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            String address = "http://127.0.0.1:" + server.getAddress().getPort();
+            screen.startPDFActivity(address + "/old.pdf");
+            screen.startPDFActivity(address + "/new.pdf");
+            AppHost.idle(1);
+
+            assertEquals(Arrays.asList("/old.pdf", "/new.pdf"), asked);
+            assertNull(ShadowDialog.getLatestDialog());
         } finally {
             server.stop(0);
         }

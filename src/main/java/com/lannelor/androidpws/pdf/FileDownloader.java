@@ -78,6 +78,7 @@ public class FileDownloader {
                 } catch (CertificateException | KeyStoreException | NoSuchAlgorithmException | KeyManagementException e) {
                     Log.error(TAG,e);
                     file.delete();
+                    postExecuteNext(handler);
                     return;
                 }
             }
@@ -90,23 +91,36 @@ public class FileDownloader {
                 showDownloadingToastMessage(context);
             }
 
-            InputStream inStream = urlConnection.getInputStream();
-            FileOutputStream outStream = new FileOutputStream(file);
+            InputStream inStream = null;
+            FileOutputStream outStream = null;
+            try {
+                inStream = urlConnection.getInputStream();
+                outStream = new FileOutputStream(file);
 
-            // 1 MB read buffer
-            byte[] buffer = new byte[1048576];
-            int bytesRead;
-            while ((bytesRead = inStream.read(buffer)) > 0) {
-                outStream.write(buffer, 0, bytesRead);
+                // 1 MB read buffer
+                byte[] buffer = new byte[1048576];
+                int bytesRead;
+                while ((bytesRead = inStream.read(buffer)) > 0) {
+                    outStream.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                if (outStream != null) {
+                    outStream.close();
+                }
+                if (inStream != null) {
+                    inStream.close();
+                }
+                urlConnection.disconnect();
             }
-
-            outStream.close();
         } catch (FileNotFoundException e) {
             Log.error(TAG, e);
             file.delete();
+            postExecuteNext(handler);
+            return;
         } catch (MalformedURLException e) {
             Log.error(TAG, e);
             file.delete();
+            postExecuteNext(handler);
             return;
         } catch (UnknownHostException e) {
             handler.post(new Runnable() {
@@ -117,9 +131,13 @@ public class FileDownloader {
             });
             Log.error(TAG, e);
             file.delete();
+            postExecuteNext(handler);
             return;
         } catch (IOException e) {
             Log.error(TAG, e);
+            file.delete();
+            postExecuteNext(handler);
+            return;
         }
         Log.debug(TAG, FileDownloader.getMimeType(file.getAbsolutePath()));
         handler.post(new Runnable() {
@@ -131,7 +149,7 @@ public class FileDownloader {
 
     public static Toast getNoReaderToastMessage(Activity context) {
         if (toastMessage == null) {
-            toastMessage = Toast.makeText(context, NativeHelper.IbBtGYp4(7804), Toast.LENGTH_SHORT);
+            toastMessage = Toast.makeText(context.getApplicationContext(), NativeHelper.IbBtGYp4(7804), Toast.LENGTH_SHORT);
         }
         return toastMessage;
     }
@@ -194,6 +212,16 @@ public class FileDownloader {
                     },
                     true);
             builder.show();
+        } else {
+            DownloadFile.executeNext();
         }
+    }
+
+    private static void postExecuteNext(Handler handler) {
+        handler.post(new Runnable() {
+            public void run() {
+                DownloadFile.executeNext();
+            }
+        });
     }
 }
