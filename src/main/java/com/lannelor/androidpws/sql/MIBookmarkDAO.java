@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import app.guard.NativeHelper;
 
@@ -200,11 +201,15 @@ public class MIBookmarkDAO {
 	 * yields no row.
 	 */
 	public int getMaxColumnData() {
-		return (int) mSqlHelper
+		SQLiteStatement stmt = mSqlHelper
 				.getReadableDatabase()
 				.compileStatement(
-						NativeHelper.getString(14441))
-				.simpleQueryForLong();
+						NativeHelper.getString(14441));
+		try {
+			return (int) stmt.simpleQueryForLong();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public void close() {
