@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import app.guard.NativeHelper;
 
@@ -220,7 +221,12 @@ public class MIStockWatchListDAO {
 	public int getMaxColumnData(){
 		// Narrows the long result to int. simpleQueryForLong throws SQLiteDoneException when the
 		// query returns no row.
-		return (int) mSqlHelper.getReadableDatabase().compileStatement(NativeHelper.getString(14547)).simpleQueryForLong();
+		SQLiteStatement stmt = mSqlHelper.getReadableDatabase().compileStatement(NativeHelper.getString(14547));
+		try {
+			return (int) stmt.simpleQueryForLong();
+		} finally {
+			stmt.close();
+		}
 	}
 
 	public void close() {
