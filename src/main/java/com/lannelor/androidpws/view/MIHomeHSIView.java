@@ -114,7 +114,9 @@ public class MIHomeHSIView extends RelativeLayout {
                 // A shut-down executor cannot be rescheduled, so restarting always creates a new
                 // one. The first tick runs at once, then every 4000 ms.
                 if (isRunningTimer) {
-                    mScheduledExec.shutdown();
+                    if (mScheduledExec != null) {
+                        mScheduledExec.shutdown();
+                    }
                     mIVPlay.setImageResource(2131230835);
                 } else {
                     mScheduledExec = Executors.newSingleThreadScheduledExecutor();
