@@ -47,6 +47,7 @@ public class MISortLabelView<T> extends LinearLayout {
         TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.MISortLabelView, 0, 0);
         // Label text from attribute index 0; null when the attribute is absent.
         mLabelText = attrArray.getString(0);
+        attrArray.recycle();
         init();
     }
 
