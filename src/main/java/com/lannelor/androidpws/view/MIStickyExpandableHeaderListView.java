@@ -146,7 +146,7 @@ public class MIStickyExpandableHeaderListView extends FrameLayout implements Lis
             //  that is visible so we can calculate the moving effect
             //  of the list header
             View nextChildGroupHeaderView = mListView.getChildAt(1);
-            int nextGroupHeaderTop = nextChildGroupHeaderView.getTop();
+            int nextGroupHeaderTop = nextChildGroupHeaderView == null ? Integer.MAX_VALUE : nextChildGroupHeaderView.getTop();
 
             // Moves the pinned header by top while the next row overlaps it, with the margin kept
             // within [-height, 0]. With height 40 and margin -10, top -20 gives -30, top -40

@@ -117,6 +117,23 @@ public class MIStickyExpandableHeaderListViewTest {
     }
 
     @Test
+    public void aSingleClosedGroupIsPinnedWhenNoRowFollowsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MIStickyExpandableHeaderListView single = new MIStickyExpandableHeaderListView(activity);
+        single.setAdapter(new Rows(activity, Arrays.asList(new MIExpandHeader<>(0, "group 0", Arrays.asList("a")))));
+        single.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ROW / 2, View.MeasureSpec.EXACTLY));
+        single.layout(0, 0, 320, ROW / 2);
+        NestedExpandableListView only = single.findViewById(R.id.listView);
+        only.layout(0, 0, 320, ROW / 2);
+        // Half of the one row shows; it moves up by a quarter, and no row follows it.
+        only.scrollListBy(ROW / 4);
+
+        LinearLayout header = single.findViewById(R.id.linearLayout);
+        assertEquals("group 0", ((TextView) header.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void tappingThePinnedHeaderClosesItsGroup() {
         scrollRows(7);
         pinned.getChildAt(0).performClick();
