@@ -34,6 +34,7 @@ public class MITextView extends TextView {
       // refitText).
       setMinTextSize( a.getDimension( R.styleable.MITextView_miMinTextSize, getTextSize() ) );
       setAutoResize( a.getBoolean( R.styleable.MITextView_miAutoResize, false ) );
+      a.recycle();
       initialise();
    }
    
