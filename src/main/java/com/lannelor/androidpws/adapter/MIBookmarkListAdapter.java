@@ -21,7 +21,6 @@ import com.prisavex.utils.StringUtil;
 
 import app.guard.NativeHelper;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -90,9 +89,8 @@ public class MIBookmarkListAdapter extends MIDraggableAdapter<MIBookmarkListAdap
      */
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // This swaps the two items rather than shifting the ones between them. A move from 0 to 3
-        // exchanges items 0 and 3 and leaves 1 and 2 where they were.
-        Collections.swap(mDataList, fromPosition, toPosition);
+        // The item is taken out and put back at the new position, so the items between shift by one.
+        mDataList.add(toPosition, mDataList.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
 
         return true;

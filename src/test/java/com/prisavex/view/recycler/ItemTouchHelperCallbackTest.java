@@ -79,7 +79,7 @@ public class ItemTouchHelperCallbackTest {
         RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(2);
 
         assertTrue(callback.onMove(list, first, last));
-        assertEquals(Arrays.asList("copper", "silver", "gold"), words);
+        assertEquals(Arrays.asList("silver", "copper", "gold"), words);
 
         // The dragged row now stands last.
         callback.onSwiped(first, ItemTouchHelper.START);

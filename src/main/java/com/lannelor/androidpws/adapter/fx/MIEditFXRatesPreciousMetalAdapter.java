@@ -16,7 +16,6 @@ import com.lannelor.androidpws.view.draggable.MIDraggableItemViewHolder;
 
 import app.guard.NativeHelper;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -93,8 +92,8 @@ public class MIEditFXRatesPreciousMetalAdapter extends MIDraggableAdapter<MIEdit
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Swap exchanges just the two entries and does not shift the ones in between.
-        Collections.swap(mDataList, fromPosition, toPosition);
+        // The entry is taken out and put back at the new position, so the ones between shift by one.
+        mDataList.add(toPosition, mDataList.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
 
         return true;

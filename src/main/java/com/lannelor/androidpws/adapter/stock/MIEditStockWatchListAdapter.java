@@ -24,7 +24,6 @@ import com.lannelor.androidpws.view.searchbar.MIEditInputText;
 import app.guard.NativeHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -184,9 +183,9 @@ public class MIEditStockWatchListAdapter extends MIDraggableAdapter<MIEditStockW
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // The clone is swapped here so that it follows the row order. The result of the base class
+        // The clone is moved here so that it follows the row order. The result of the base class
         // is returned unchanged.
-        Collections.swap(mClonedDataList, fromPosition, toPosition);
+        mClonedDataList.add(toPosition, mClonedDataList.remove(fromPosition));
         return super.onItemMove(fromPosition, toPosition);
     }
 

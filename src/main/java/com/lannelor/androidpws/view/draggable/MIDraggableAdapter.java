@@ -11,7 +11,6 @@ import com.prisavex.view.recycler.OnStartDragListener;
 
 import app.guard.NativeHelper;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,9 +101,8 @@ public abstract class MIDraggableAdapter< VH extends MIDraggableItemViewHolder >
 
    @Override
    public boolean onItemMove( int fromPosition, int toPosition ) {
-      // A swap matches a move only for adjacent positions. For a longer jump the two items trade
-      // places and the items between them stay put.
-      Collections.swap( mDataList, fromPosition, toPosition );
+      // The item is taken out and put back at the new position, so the items between shift by one.
+      mDataList.add( toPosition, mDataList.remove( fromPosition ) );
       
       notifyItemMoved( fromPosition, toPosition );
       return true;

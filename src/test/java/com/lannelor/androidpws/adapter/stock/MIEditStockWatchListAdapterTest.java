@@ -76,14 +76,14 @@ public class MIEditStockWatchListAdapterTest {
     @Test
     public void rowsMoveAndAreRemovedOnlyWhenConfirmed() {
         adapter.onItemMove(0, 2);
-        assertEquals(Arrays.asList("00941", "00700", "00005"), codes(adapter.getDataList()));
+        assertEquals(Arrays.asList("00700", "00941", "00005"), codes(adapter.getDataList()));
         assertEquals(codes(adapter.getDataList()), codes(adapter.getClonedDataList()));
 
         answerRemoval(1, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, adapter.getItemCount());
 
         answerRemoval(1, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Arrays.asList("00941", "00005"), codes(adapter.getDataList()));
+        assertEquals(Arrays.asList("00700", "00005"), codes(adapter.getDataList()));
         assertEquals(codes(adapter.getDataList()), codes(adapter.getClonedDataList()));
     }
 
