@@ -44,8 +44,8 @@ public class MIFundSearchFilter extends LinearLayout implements View.OnClickList
     private int mFilterType;
 
     /**
-     * Shared by every instance. It is created by the first init and dropped when any instance
-     * detaches.
+     * Shared by every instance. It is created by init or a click when missing and dropped when
+     * any instance detaches.
      */
     private static MIFundSearchCriteriaDialogFragment sCriteriaFragment;
     private MIMorningstarCriteriaDialogFragment mMorningstarCriteriaDialogFragment;
@@ -251,6 +251,9 @@ public class MIFundSearchFilter extends LinearLayout implements View.OnClickList
 
                 // The listener is set just before showing because the shared fragment may still
                 // point at another filter's listener.
+                if (sCriteriaFragment == null) {
+                    sCriteriaFragment = MIFundSearchCriteriaDialogFragment.newInstance();
+                }
                 sCriteriaFragment.setOnSelectCriteriaFinishListener(mOnSelectedListener);
                 sCriteriaFragment.show(
                         ((Activity) getContext()).getFragmentManager(),

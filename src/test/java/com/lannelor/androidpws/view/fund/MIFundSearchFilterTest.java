@@ -104,6 +104,16 @@ public class MIFundSearchFilterTest {
     }
 
     @Test
+    public void aRowStillOpensItsDialogAfterAnotherRowLeavesTheScreen() {
+        MIFundSearchFilter gone = filter(R.id.filterCategoryTwo, category(true, "All", "1", "2"));
+        MIFundSearchFilter currencies = filter(R.id.filterCategoryOne, category(false, "HKD", "USD"));
+        gone.onDetachedFromWindow();
+
+        choose(currencies, 1);
+        assertEquals("USD", summary(currencies));
+    }
+
+    @Test
     public void theAllCriterionChoosesOrClearsTheRestAndAllChosenIsNotListed() {
         MIFundSearchFilterCategory risks = category(true, "All", "1", "2", "3");
         MIFundSearchFilter filter = filter(R.id.filterCategoryTwo, risks);
