@@ -77,11 +77,10 @@ public class MIFundWatchListModule extends LinearLayout {
     }
 
     /**
-     * Inflates no layout and leaves every view field null. Only the attribute constructor builds
-     * the module.
+     * Delegates to the attribute constructor, which builds the module.
      */
     public MIFundWatchListModule(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MIFundWatchListModule(Context context, AttributeSet attrs) {

@@ -33,11 +33,10 @@ public class MITodayFocusModule extends LinearLayout {
 
 
     /**
-     * This constructor does not inflate the layout, so the views stay null. The setters below need
-     * the two-argument constructor.
+     * This constructor delegates to the two-argument constructor, which inflates the layout.
      */
     public MITodayFocusModule(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MITodayFocusModule(Context context, AttributeSet attrs) {
