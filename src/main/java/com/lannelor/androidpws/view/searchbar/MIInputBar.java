@@ -167,8 +167,9 @@ public class MIInputBar extends LinearLayout {
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            if (mInputActionListener == null) return;
-            mInputActionListener.onInputFocus(v, hasFocus);
+            if (mInputActionListener != null) {
+                mInputActionListener.onInputFocus(v, hasFocus);
+            }
 
             // going lose focus -- hide keyboard as well
             if (hasFocus == false) {
