@@ -22,6 +22,7 @@ public class MITutorialImageView extends ImageView {
     private boolean isReverting;
     private boolean isRepeating;
     private int[] mImageToShow;
+    private int mAnimationGeneration;
 
     static {
         NativeHelper.verifyClass(MITutorialImageView.class);
@@ -62,6 +63,7 @@ public class MITutorialImageView extends ImageView {
         if (mImageToShow == null || mImageToShow.length <= 1)
             return;
         isAnimating = true;
+        mAnimationGeneration++;
         if (!isReverting) {
             showNexImageDelayed(defaultUIUpdateFrequency);
         } else {
@@ -74,6 +76,7 @@ public class MITutorialImageView extends ImageView {
      */
     public void stopAnimation() {
         isAnimating = false;
+        mAnimationGeneration++;
     }
 
     /**
@@ -107,10 +110,11 @@ public class MITutorialImageView extends ImageView {
             return;
         // Each run posts the next one, so one call keeps the cycle going until the flag is
         // cleared; the check inside run covers a stop that happens during the delay.
+        final int generation = mAnimationGeneration;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isAnimating)
+                if (!isAnimating || generation != mAnimationGeneration)
                     return;
                 showNextImage();
                 showNexImageDelayed(defaultUIUpdateFrequency);
@@ -121,10 +125,11 @@ public class MITutorialImageView extends ImageView {
     private void showPreviousImageDelayed(final int defaultUIUpdateFrequency) {
         if (!isAnimating)
             return;
+        final int generation = mAnimationGeneration;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isAnimating)
+                if (!isAnimating || generation != mAnimationGeneration)
                     return;
                 showPreviousImage();
                 showPreviousImageDelayed(defaultUIUpdateFrequency);
@@ -151,7 +156,7 @@ public class MITutorialImageView extends ImageView {
             return;
         }
         switchImageWithAnimation(getImageResIdByIndex(mCurrentImageIndex--));
-        if (mCurrentImageIndex <= 0) {
+        if (mCurrentImageIndex < 0) {
             mCurrentImageIndex = mImageToShow.length - 1;
             if (!isRepeating)
                 stopAnimation();
@@ -162,7 +167,10 @@ public class MITutorialImageView extends ImageView {
         Drawable[] drawables = new Drawable[2];
         // The current drawable is the start layer, so the new image fades in over the old one for
         // 500 ms.
-        drawables[0] = getDrawable();
+        Drawable current = getDrawable();
+        if (current instanceof TransitionDrawable)
+            current = ((TransitionDrawable) current).getDrawable(1);
+        drawables[0] = current;
         drawables[1] = ContextCompat.getDrawable(getContext(), toDrawableResId);
         TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);
         setImageDrawable(transitionDrawable);
