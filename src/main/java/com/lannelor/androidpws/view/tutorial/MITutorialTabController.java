@@ -30,7 +30,7 @@ public class MITutorialTabController extends LinearLayout implements OnTabChange
     }
 
     public MITutorialTabController(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MITutorialTabController(final Context context, AttributeSet attrs) {
