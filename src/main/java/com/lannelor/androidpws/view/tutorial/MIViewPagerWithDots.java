@@ -37,6 +37,7 @@ public class MIViewPagerWithDots extends LinearLayout implements ViewPager.OnPag
 
     public MIViewPagerWithDots(Context context) {
         super(context);
+        init();
     }
 
     public MIViewPagerWithDots(Context context, AttributeSet attrs) {
