@@ -151,6 +151,8 @@ public class HSCPTrustManager implements X509TrustManager {
         // counts as a non-match. Example: positions 0 and 1 match but 2 does not, so the result is
         // false.
         boolean dpValidationOk = false;
+        if (x509Certificates == null)
+            return false;
 
         for(int i = 0; i < x509Certificates.length; i++) {
             String[] localCertHash = config.localCertHash(i);

@@ -85,6 +85,24 @@ public class HSCPTrustManagerTest {
     }
 
     @Test
+    public void pinningRefusesAChainThatCannotBeRebuilt() throws Exception {
+        final X509Certificate pinned = certificate("pinned");
+        final KeyStore keyStore = HSCPHelper.getKeyStoreFromCert(pinned, "pinned");
+        HSCPTrustManager trustManager = new HSCPTrustManager(new HSCPConfig() {
+            @Override
+            public KeyStore getKeyStore() {
+                return keyStore;
+            }
+        });
+        // A lone self-signed certificate leads to no trust anchor, so no chain is rebuilt.
+        try {
+            trustManager.checkServerTrusted(new X509Certificate[] {pinned}, "ECDHE_ECDSA");
+            fail("a chain that could not be rebuilt was accepted");
+        } catch (CertificateException expected) {
+        }
+    }
+
+    @Test
     public void targetHostsAreMatchedAnywhereAndBlankHostsNever() {
         String[] patterns = {"bank\\.example$", "^api\\."};
         assertTrue(HSCPHelper.regExpCheck("www.bank.example", patterns));
