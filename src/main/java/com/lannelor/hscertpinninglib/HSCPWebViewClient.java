@@ -85,6 +85,8 @@ public class HSCPWebViewClient extends WebViewClient{
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         if (config.isUAT() || config.isLIVETEST())
             handler.proceed(config.UATUser(host), config.UATPass(host));
+        else
+            handler.cancel();
     }
 
     /**

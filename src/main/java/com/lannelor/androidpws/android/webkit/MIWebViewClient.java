@@ -38,11 +38,13 @@ public class MIWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
 
-        // Only UAT and DEV answer the challenge, using per-host credentials. Production just logs.
+        // Only UAT and DEV answer the challenge, using per-host credentials. Production logs and
+        // cancels it.
         // Other environments do nothing with the handler.
         switch (MIAppConfig.ENVIRONMENT) {
             case PRODUCTION:
                 Log.error(TAG, NativeHelper.getString(25152));
+                handler.cancel();
                 break;
             case UAT:
             case DEV:
