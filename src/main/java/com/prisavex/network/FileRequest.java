@@ -33,10 +33,13 @@ public class FileRequest extends Request<File> {
         // 1 MB buffer
         final byte[] buffer = new byte[1024 * 1024];
         int readCount = 0;
-        while ((readCount = rawData.read(buffer)) > 0) {
-            output.write(buffer, 0, readCount);
+        try {
+            while ((readCount = rawData.read(buffer)) > 0) {
+                output.write(buffer, 0, readCount);
+            }
+        } finally {
+            output.close();
         }
-        output.close();
         return this.targetFile;
     }
 }
