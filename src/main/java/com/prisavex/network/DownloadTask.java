@@ -84,6 +84,11 @@ public class DownloadTask extends AsyncTask<Void, Void, Response> {
                     mRequest.parseAndSetResponse(response);
                 } else {
                     Log.debug(TAG, NativeHelper.decodeString(17355));
+                    try {
+                        inputStream.close();
+                    } finally {
+                        connection.disconnect();
+                    }
                     mRequest.deliverError(HttpError.SERVER_ERROR);
                 }
             } else {
@@ -97,9 +102,10 @@ public class DownloadTask extends AsyncTask<Void, Void, Response> {
             Log.error(TAG, NativeHelper.decodeString(17358) + mRequest.getUrl());
             Log.error(TAG, e);
             mRequest.deliverError(HttpError.SERVER_ERROR);
-        } catch (CertificateException | KeyStoreException | NoSuchAlgorithmException | KeyManagementException e) {
+        } catch (CertificateException | KeyStoreException | NoSuchAlgorithmException | KeyManagementException | SecurityException e) {
             Log.error(TAG, NativeHelper.decodeString(17357) + mRequest.getUrl());
             Log.error(TAG, e);
+            mRequest.deliverError(HttpError.SERVER_ERROR);
         }
 
         if (response == null) {
@@ -115,10 +121,13 @@ public class DownloadTask extends AsyncTask<Void, Void, Response> {
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, defaultCharset));
 
         String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line + NativeHelper.decodeString(17373));
+        try {
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + NativeHelper.decodeString(17373));
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
 
         return sb.toString();
     }

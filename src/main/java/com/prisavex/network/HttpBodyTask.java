@@ -103,6 +103,13 @@ public class HttpBodyTask extends AsyncTask<Void, Void, Response> {
                     mRequest.parseAndSetResponse(result);
                 } else {
                     Log.debug(TAG, NativeHelper.getString(11652));
+                    try {
+                        if (responseStream != null) {
+                            responseStream.close();
+                        }
+                    } finally {
+                        urlConnection.disconnect();
+                    }
                     mRequest.deliverError(HttpError.SERVER_ERROR);
                 }
             } else {
@@ -114,7 +121,7 @@ public class HttpBodyTask extends AsyncTask<Void, Void, Response> {
         } catch(IOException e) {
             Log.error(TAG, e);
             mRequest.deliverError(HttpError.SERVER_ERROR);
-        } catch(java.security.cert.CertificateException | KeyStoreException | NoSuchAlgorithmException | KeyManagementException e){
+        } catch(java.security.cert.CertificateException | KeyStoreException | NoSuchAlgorithmException | KeyManagementException | SecurityException e){
             Log.error(TAG, e);
             mRequest.deliverError(HttpError.SERVER_ERROR);
         }
@@ -137,11 +144,14 @@ public class HttpBodyTask extends AsyncTask<Void, Void, Response> {
         charset = StringUtil.isNullOrEmpty(charset)? NativeHelper.getString(11668) : charset;
         BufferedReader r = new BufferedReader(new InputStreamReader(inputStream, charset));
         String line;
-        while ((line = r.readLine()) != null) {
-            total.append(line + NativeHelper.getString(11669));
+        try {
+            while ((line = r.readLine()) != null) {
+                total.append(line + NativeHelper.getString(11669));
 
+            }
+        } finally {
+            r.close();
         }
-        r.close();
 
         return total.toString();
     }
