@@ -95,6 +95,10 @@ public class ImageLoader {
 			public void onResponse(Bitmap data) {
 				try {
 					// Any exception while caching or setting the bitmap is turned into onError.
+					if (data == null) {
+						if (callback != null) callback.onError();
+						return;
+					}
 					if (shouldUseCache)
 						ImageLoader.this.mCache.add(url, data);
 					if (target != null)
