@@ -42,6 +42,7 @@ public class MHKHttpClient {
 	 * even when the service is wanted.
 	 */
 	private boolean mServiceBound = false;
+	private boolean mBindRequested = false;
 	private boolean mUseService = true;
 	private final Set<Request<?>> mRequests = new HashSet<>();
 	private ServiceConnection mServiceConnection = new ServiceConnection() {
@@ -219,18 +220,21 @@ public class MHKHttpClient {
 			// A failed bind is only logged. GET requests then keep using DownloadTask.
 			if(!bindSuc){
 				Log.error(NativeHelper.getString(10792), NativeHelper.getString(10793));
+			}else{
+				mBindRequested = true;
 			}
 		}
 	}
 	
 	/**
-	 * if the service is bound, unbind the service and flush the cache.
+	 * if the service is bound or being bound, unbind the service and flush the cache.
 	 */
 	private void unbind(){
-		// The cache is flushed only when a bound service is being released.
-		if(mServiceBound){			
+		// The cache is flushed only when a service binding is being released.
+		if(mServiceBound || mBindRequested){			
 			mContext.unbindService(mServiceConnection);
 			mServiceBound = false;
+			mBindRequested = false;
 			flushCache();
 		}
 	}
@@ -349,7 +353,7 @@ public class MHKHttpClient {
      * The thread which invokes this method is not affected.
      */
     public void post(String url, String mediaType, HttpCallback<String> callback){
-        post(url, null, mediaType, callback);
+        post(url, mediaType, null, callback);
     }
 
     /**
