@@ -54,6 +54,9 @@ public class PDFDownloader {
             instance = PDFDownloader.create(context);
         }
         DownloadTask downloadTask = instance.createPdfDownloadTask(url, credential);
+        if (downloadTask == null) {
+            return;
+        }
 
         if (queue == null)
             queue = new ConcurrentLinkedQueue<DownloadTask>();
@@ -138,11 +141,11 @@ public class PDFDownloader {
             @Override
             public void onFailure(HttpError error) {
                 popUpNotAvailableDialog((Activity) mContext);
+                PDFDownloader.downloadNext();
             }
         },file);
 
         DownloadTask downloadTask = new DownloadTask(fileRequest);
-        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return downloadTask;
     }
 
