@@ -198,16 +198,19 @@ public class PNStatusUpdate {
                                 JSONObject responseObject = jsonObject.getJSONObject(NativeHelper.getString(2699));
                                 responseCode = responseObject.getString(NativeHelper.getString(2700));
                             } catch (JSONException e) {
-                                callback.onFailure(HttpError.SERVER_ERROR);
+                                if (callback != null) {
+                                    callback.onFailure(HttpError.SERVER_ERROR);
+                                }
                                 Log.error(NativeHelper.getString(2701), e);
+                                return;
                             }
 
                             Log.info(NativeHelper.getString(2702), NativeHelper.getString(2703) + responseCode);
                             if(callback == null) {
                                 return;
                             }
-                            // Only the expected response code counts as success. Any other value,
-                            // including a null from a failed parse, reports SERVER_ERROR.
+                            // Only the expected response code counts as success. Any other value
+                            // reports SERVER_ERROR.
                             if(NativeHelper.getString(2704).equals(responseCode)){
                                 callback.onResponse(response);
                                 // For UPDATE_ALL, success is also saved to storage.

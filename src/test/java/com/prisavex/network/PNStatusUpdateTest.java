@@ -81,4 +81,12 @@ public class PNStatusUpdateTest {
         }
         assertEquals(Arrays.<Object>asList(HttpError.SERVER_ERROR, success), heard.calls);
     }
+
+    @Test
+    public void aReplyThatIsNoJsonIsHeardAsOneServerError() throws Exception {
+        new PNStatusUpdate(MIUpdateType.UPDATE_PRODUCT, STATES, 1, "token", app, heard).excute();
+        AppHost.answer("s15167", "<html>Service unavailable</html>");
+        // One server error for the token's encoding, as above, and one for the reply.
+        assertEquals(Arrays.<Object>asList(HttpError.SERVER_ERROR, HttpError.SERVER_ERROR), heard.calls);
+    }
 }
