@@ -68,11 +68,13 @@ public class RequestGroup<T> implements HttpCallback<T> {
     }
 
     public void cancel() {
-        if (!mCancelled) {
-            for(Request<T> request : mRequests) {
-                request.cancel();
+        synchronized (RequestGroup.this) {
+            if (!mCancelled) {
+                for(Request<T> request : mRequests) {
+                    request.cancel();
+                }
+                mCancelled = true;
             }
-            mCancelled = true;
         }
     }
 
@@ -110,12 +112,14 @@ public class RequestGroup<T> implements HttpCallback<T> {
                 // then ignored, and the listener hears only this one failure.
                 mCancelled = true;
 
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mListener.onFailure(error);
-                    }
-                });
+                if (mListener != null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mListener.onFailure(error);
+                        }
+                    });
+                }
             }
         }
     }

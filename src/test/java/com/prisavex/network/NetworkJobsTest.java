@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
@@ -194,6 +195,22 @@ public class NetworkJobsTest {
 
         assertEquals(Arrays.asList(Arrays.asList(slow, fast)), group.calls);
         assertEquals(Arrays.asList(HttpError.SERVER_ERROR), failing.calls);
+    }
+
+    @Test
+    public void aFailingGroupWithNoListenerLeavesTheMainThreadRunning() throws Exception {
+        CountDownLatch failed = new CountDownLatch(1);
+        FileRequest gone = new FileRequest(serve("/gone", 404, bytes(""), 0), null, target("gone")) {
+            @Override
+            public void deliverError(HttpError error) {
+                super.deliverError(error);
+                failed.countDown();
+            }
+        };
+        client.execute(new RequestGroup<File>(new FileRequest[] {gone}, null), true);
+        // What the group's failure posts to the main thread runs there once it is heard.
+        await(() -> failed.getCount() == 0);
+        assertEquals(Arrays.asList("GET /gone null"), requests);
     }
 
     @Test
