@@ -143,16 +143,19 @@ public class StringUtil {
     }
 
     /**
-     * Splits the query into parameters, then each parameter into a key and a value. Every
-     * parameter must contain the inner separator, because index 1 is read unguarded. A repeated
-     * key keeps its last value.
+     * Splits the query into parameters, then each parameter into a key and a value. A parameter
+     * without a value is skipped. A repeated key keeps its last value.
      */
     public static Map<String, String> getQueryMap(String query) {
         String[] params = query.split(NativeHelper.getString(7414));
         Map<String, String> map = new HashMap<String, String>();
 
         for (String param : params) {
-            map.put(param.split(NativeHelper.getString(7415))[0], param.split(NativeHelper.getString(7416))[1]);
+            String[] keyArray = param.split(NativeHelper.getString(7415));
+            String[] valueArray = param.split(NativeHelper.getString(7416));
+            if (keyArray.length >= 1 && valueArray.length >= 2) {
+                map.put(keyArray[0], valueArray[1]);
+            }
         }
         return map;
     }
@@ -175,9 +178,11 @@ public class StringUtil {
         }
         //If there is a single input
         else if (!TextUtils.isEmpty(input) && !input.contains(NativeHelper.getString(7422)) && input.contains(NativeHelper.getString(7423))) {
-            String key = input.split(NativeHelper.getString(7424))[0];
-            String value = input.split(NativeHelper.getString(7425))[1];
-            map.put(key, value);
+            String[] keyArray = input.split(NativeHelper.getString(7424));
+            String[] valueArray = input.split(NativeHelper.getString(7425));
+            if (keyArray.length >= 1 && valueArray.length >= 2) {
+                map.put(keyArray[0], valueArray[1]);
+            }
         }
 
         return map;
