@@ -12,9 +12,12 @@ public class UriUtil {
     }
 
     public static String getLastSegment(String url) {
-        // String.split drops trailing empty pieces, so a trailing separator does not make the
-        // result empty.
+        // String.split drops trailing empty pieces, so a path made only of the separator gives
+        // an empty result.
         String[] segments = Uri.parse(url).getPath().split(NativeHelper.getString(371));
+        if (segments.length == 0) {
+            return "";
+        }
         return segments[segments.length - 1];
     }
 }
