@@ -19,6 +19,7 @@ public class Key extends Button
 		// The first Key styleable attribute gives the code, or 0 when absent.
 		TypedArray mInflaterTypedArray = context.obtainStyledAttributes(attrs, R.styleable.Key, 0, 0);
 		mCode = mInflaterTypedArray.getInt(0, 0);
+		mInflaterTypedArray.recycle();
 		mKeyCode = KeyCode.fromInteger(mCode);
 		
 	}
