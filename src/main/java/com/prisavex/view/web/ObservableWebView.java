@@ -25,16 +25,15 @@ public class ObservableWebView extends WebView {
 	}
 
 	/**
-	 * Turns off file access for this view, plus one file-URL access setting chosen by API level.
-	 * Only the three-argument constructor calls this.
+	 * Turns off file access for this view, plus the file-URL access settings on API 16 and above.
+	 * Every constructor calls this.
 	 */
 	private void initSetting() {
 		WebSettings webSettings = this.getSettings();
 		webSettings.setAllowFileAccess(false);
 
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			webSettings.setAllowFileAccessFromFileURLs(false);
-		} else {
 			webSettings.setAllowUniversalAccessFromFileURLs(false);
 		}
 
@@ -65,12 +64,12 @@ public class ObservableWebView extends WebView {
 
 	public ObservableWebView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-
+		this.initSetting();
 	}
 
 	public ObservableWebView(final Context context) {
 		super(context);
-
+		this.initSetting();
 	}
 
 	private OnContentLoadedListener mOnContentLoadedListener;
