@@ -40,6 +40,4 @@ public class NativeHelper {
 
     public static void classesInit0(Class<?> clz) { CVoMexcv(clz); }
 
-    public static void XszzW8Qn(Class<?> clz) { CVoMexcv(clz); }
-
 }

@@ -67,7 +67,7 @@ public class GuardTest {
     @Test
     public void stringLookupAndClassRegistrationGoThroughNativeHelper() {
         assertEquals("s8168", NativeHelper.getString(8168));
-        assertEquals("s16358", hhB13Gpp.IbBtGYp4(16358));
+        assertEquals("s16358", NativeHelper.getString(16358));
         assertEquals("s7", NativeHelper.decodeString(0x7));
         // BuildConfig registers itself: its hidden constants get their own names.
         assertEquals("APPLICATION_ID", BuildConfig.APPLICATION_ID);

@@ -27,7 +27,7 @@ public class MILanguageManager {
     private OnLanguageChangedListener mListener;
 
     static {
-        NativeHelper.XszzW8Qn(MILanguageManager.class);
+        NativeHelper.verifyClass(MILanguageManager.class);
     }
 
     /**
@@ -53,9 +53,9 @@ public class MILanguageManager {
      * on disk before setLanguage notifies the listener.
      */
     private void saveLanguage(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(NativeHelper.IbBtGYp4(23868), 0);
+        SharedPreferences settings = context.getSharedPreferences(NativeHelper.getString(23868), 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt(NativeHelper.IbBtGYp4(23869), this.mCurrentLanguage.getValue());
+        editor.putInt(NativeHelper.getString(23869), this.mCurrentLanguage.getValue());
         editor.commit();
     }
 
@@ -64,11 +64,11 @@ public class MILanguageManager {
      * locale's value is the default, so a first launch follows the system language.
      */
     public MILanguage getSavedLanguage(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(NativeHelper.IbBtGYp4(23908), 0);
+        SharedPreferences prefs = context.getSharedPreferences(NativeHelper.getString(23908), 0);
         int value = getSystemLocale().getValue();
         // Stored ints map 0 to EN, 1 to TC and 2 to SC. This has to match what MILanguage.getValue
         // returns for each value.
-        switch (prefs.getInt(NativeHelper.IbBtGYp4(23909), value)) {
+        switch (prefs.getInt(NativeHelper.getString(23909), value)) {
             case 0:
                 this.mCurrentLanguage = MILanguage.EN;
                 break;
@@ -96,14 +96,14 @@ public class MILanguageManager {
      */
     public MILanguage getSystemLocale() {
         Locale systemLocale = Resources.getSystem().getConfiguration().locale;
-        Log.info(TAG, systemLocale.getLanguage() + NativeHelper.IbBtGYp4(23914) + systemLocale.getDisplayLanguage()
-                + NativeHelper.IbBtGYp4(23915) + systemLocale.getISO3Language() + NativeHelper.IbBtGYp4(23916)
-                + systemLocale.getCountry() + NativeHelper.IbBtGYp4(23917) + systemLocale.getDisplayCountry()
-                + NativeHelper.IbBtGYp4(23918) + systemLocale.getISO3Country());
-        if (!systemLocale.getLanguage().equals(NativeHelper.IbBtGYp4(23919))) {
+        Log.info(TAG, systemLocale.getLanguage() + NativeHelper.getString(23914) + systemLocale.getDisplayLanguage()
+                + NativeHelper.getString(23915) + systemLocale.getISO3Language() + NativeHelper.getString(23916)
+                + systemLocale.getCountry() + NativeHelper.getString(23917) + systemLocale.getDisplayCountry()
+                + NativeHelper.getString(23918) + systemLocale.getISO3Country());
+        if (!systemLocale.getLanguage().equals(NativeHelper.getString(23919))) {
             return MILanguage.EN;
         }
-        if (systemLocale.getCountry().equals(NativeHelper.IbBtGYp4(23920))) {
+        if (systemLocale.getCountry().equals(NativeHelper.getString(23920))) {
             return MILanguage.SC;
         } else {
             return MILanguage.TC;
@@ -143,91 +143,91 @@ public class MILanguageManager {
     public String getLanguageCode() {
         switch (this.getLanguage()) {
             case EN:
-                return NativeHelper.IbBtGYp4(23889);
+                return NativeHelper.getString(23889);
             case SC:
-                return NativeHelper.IbBtGYp4(23887);
+                return NativeHelper.getString(23887);
             case TC:
-                return NativeHelper.IbBtGYp4(23888);
+                return NativeHelper.getString(23888);
             default:
-                return NativeHelper.IbBtGYp4(23886);
+                return NativeHelper.getString(23886);
         }
     }
 
     public String getFundAPILangCode() {
         switch (this.getLanguage()) {
             case EN:
-                return NativeHelper.IbBtGYp4(23881);
+                return NativeHelper.getString(23881);
             case SC:
-                return NativeHelper.IbBtGYp4(23879);
+                return NativeHelper.getString(23879);
             case TC:
-                return NativeHelper.IbBtGYp4(23880);
+                return NativeHelper.getString(23880);
             default:
-                return NativeHelper.IbBtGYp4(23878);
+                return NativeHelper.getString(23878);
         }
     }
 
     public String getDPFundAPILangCode() {
         switch (this.getLanguage()) {
             case EN:
-                return NativeHelper.IbBtGYp4(23873);
+                return NativeHelper.getString(23873);
             case SC:
-                return NativeHelper.IbBtGYp4(23871);
+                return NativeHelper.getString(23871);
             case TC:
-                return NativeHelper.IbBtGYp4(23872);
+                return NativeHelper.getString(23872);
             default:
-                return NativeHelper.IbBtGYp4(23870);
+                return NativeHelper.getString(23870);
         }
     }
 
     public String getEBankingLangCode() {
         switch (this.getLanguage()) {
             case EN:
-                return NativeHelper.IbBtGYp4(23877);
+                return NativeHelper.getString(23877);
             case SC:
-                return NativeHelper.IbBtGYp4(23875);
+                return NativeHelper.getString(23875);
             case TC:
-                return NativeHelper.IbBtGYp4(23876);
+                return NativeHelper.getString(23876);
             default:
-                return NativeHelper.IbBtGYp4(23874);
+                return NativeHelper.getString(23874);
         }
     }
 
     public String getTealiumLangCode() {
         switch (this.getLanguage()) {
             case EN:
-                return NativeHelper.IbBtGYp4(23924);
+                return NativeHelper.getString(23924);
             case SC:
-                return NativeHelper.IbBtGYp4(23922);
+                return NativeHelper.getString(23922);
             case TC:
-                return NativeHelper.IbBtGYp4(23923);
+                return NativeHelper.getString(23923);
             default:
-                return NativeHelper.IbBtGYp4(23921);
+                return NativeHelper.getString(23921);
         }
     }
 
     public String getHTMLLangCode() {
         switch (this.getLanguage()) {
             case EN:
-                return NativeHelper.IbBtGYp4(23885);
+                return NativeHelper.getString(23885);
             case SC:
-                return NativeHelper.IbBtGYp4(23883);
+                return NativeHelper.getString(23883);
             case TC:
-                return NativeHelper.IbBtGYp4(23884);
+                return NativeHelper.getString(23884);
             default:
-                return NativeHelper.IbBtGYp4(23882);
+                return NativeHelper.getString(23882);
         }
     }
 
     public String getSpecialOfferMIPLangCode() {
         switch (this.getLanguage()) {
             case EN:
-                return NativeHelper.IbBtGYp4(23913);
+                return NativeHelper.getString(23913);
             case SC:
-                return NativeHelper.IbBtGYp4(23911);
+                return NativeHelper.getString(23911);
             case TC:
-                return NativeHelper.IbBtGYp4(23912);
+                return NativeHelper.getString(23912);
             default:
-                return NativeHelper.IbBtGYp4(23910);
+                return NativeHelper.getString(23910);
         }
     }
 
@@ -235,16 +235,16 @@ public class MILanguageManager {
      * The key starts at a fallback and is overwritten only for EN, SC and TC.
      */
     public String getLanguageKey() {
-        String key = NativeHelper.IbBtGYp4(23890);
+        String key = NativeHelper.getString(23890);
         switch (this.getLanguage()) {
             case EN:
-                key = NativeHelper.IbBtGYp4(23893);
+                key = NativeHelper.getString(23893);
                 break;
             case SC:
-                key = NativeHelper.IbBtGYp4(23891);
+                key = NativeHelper.getString(23891);
                 break;
             case TC:
-                key = NativeHelper.IbBtGYp4(23892);
+                key = NativeHelper.getString(23892);
                 break;
         }
 
@@ -252,16 +252,16 @@ public class MILanguageManager {
     }
 
     public String getNewAPILanguageKey() {
-        String key = NativeHelper.IbBtGYp4(23904);
+        String key = NativeHelper.getString(23904);
         switch (this.getLanguage()) {
             case EN:
-                key = NativeHelper.IbBtGYp4(23907);
+                key = NativeHelper.getString(23907);
                 break;
             case SC:
-                key = NativeHelper.IbBtGYp4(23905);
+                key = NativeHelper.getString(23905);
                 break;
             case TC:
-                key = NativeHelper.IbBtGYp4(23906);
+                key = NativeHelper.getString(23906);
                 break;
         }
 
@@ -269,16 +269,16 @@ public class MILanguageManager {
     }
 
     public String getMarketExpressLanguageKey() {
-        String key = NativeHelper.IbBtGYp4(23900);
+        String key = NativeHelper.getString(23900);
         switch (this.getLanguage()) {
             case EN:
-                key = NativeHelper.IbBtGYp4(23903);
+                key = NativeHelper.getString(23903);
                 break;
             case SC:
-                key = NativeHelper.IbBtGYp4(23901);
+                key = NativeHelper.getString(23901);
                 break;
             case TC:
-                key = NativeHelper.IbBtGYp4(23902);
+                key = NativeHelper.getString(23902);
                 break;
         }
 
@@ -294,16 +294,16 @@ public class MILanguageManager {
 
         switch (language) {
             case EN:
-                locale = new Locale(NativeHelper.IbBtGYp4(23899));
+                locale = new Locale(NativeHelper.getString(23899));
                 break;
             case SC:
-                locale = new Locale(NativeHelper.IbBtGYp4(23895), NativeHelper.IbBtGYp4(23896));
+                locale = new Locale(NativeHelper.getString(23895), NativeHelper.getString(23896));
                 break;
             case TC:
-                locale = new Locale(NativeHelper.IbBtGYp4(23897), NativeHelper.IbBtGYp4(23898));
+                locale = new Locale(NativeHelper.getString(23897), NativeHelper.getString(23898));
                 break;
             default:
-                locale = new Locale(NativeHelper.IbBtGYp4(23894));
+                locale = new Locale(NativeHelper.getString(23894));
                 break;
         }
 
@@ -329,7 +329,7 @@ public class MILanguageManager {
             MILanguageManager languageManager = MILanguageManager.getInstance();
             // Replaces every occurrence of a fixed token as plain text, not as a regular
             // expression. A url without the token is returned unchanged.
-            return url.replace(NativeHelper.IbBtGYp4(1906), languageManager.getNewAPILanguageKey());
+            return url.replace(NativeHelper.getString(1906), languageManager.getNewAPILanguageKey());
         }
     }
 }

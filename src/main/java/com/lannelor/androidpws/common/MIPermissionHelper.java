@@ -13,7 +13,7 @@ import app.guard.NativeHelper;
 public class MIPermissionHelper {
 
     static {
-        NativeHelper.XszzW8Qn(MIPermissionHelper.class);
+        NativeHelper.verifyClass(MIPermissionHelper.class);
     }
 
     private static final int REQUEST_EXTERNAL_STORAGE = 0;

@@ -20,7 +20,7 @@ public class MIProgressBarHelper {
     private static RelativeLayout mProgressBar;
 
     static {
-        NativeHelper.XszzW8Qn(MIProgressBarHelper.class);
+        NativeHelper.verifyClass(MIProgressBarHelper.class);
     }
 
     /**
@@ -31,7 +31,7 @@ public class MIProgressBarHelper {
         if (context != null) {
             if (MIProgressBarHelper.mProgressBar == null) {
                 // Show progress bar.
-                MIProgressBarHelper.mProgressBar = (RelativeLayout) ((LayoutInflater) context.getSystemService(NativeHelper.IbBtGYp4(19422))).inflate(R.layout.mi_progressbarparent, null);
+                MIProgressBarHelper.mProgressBar = (RelativeLayout) ((LayoutInflater) context.getSystemService(NativeHelper.getString(19422))).inflate(R.layout.mi_progressbarparent, null);
                 MIProgressBarHelper.mContainer = container;
                 // The overlay uses MATCH_PARENT in both directions, covering the whole container.
                 MIProgressBarHelper.mContainer.addView(MIProgressBarHelper.mProgressBar, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

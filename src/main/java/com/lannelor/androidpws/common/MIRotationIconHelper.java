@@ -20,7 +20,7 @@ public class MIRotationIconHelper {
     private static RelativeLayout mRotationLayout;
 
     static {
-        NativeHelper.XszzW8Qn(MIRotationIconHelper.class);
+        NativeHelper.verifyClass(MIRotationIconHelper.class);
     }
 
     /**
@@ -30,7 +30,7 @@ public class MIRotationIconHelper {
     public static void show(Context context, ViewGroup container) {
         if (MIRotationIconHelper.mRotationLayout == null) {
             // Show rotation icon.
-            MIRotationIconHelper.mRotationLayout = (RelativeLayout) ((LayoutInflater) context.getSystemService(NativeHelper.IbBtGYp4(11529))).inflate(R.layout.mi_rotationiconparent, null);
+            MIRotationIconHelper.mRotationLayout = (RelativeLayout) ((LayoutInflater) context.getSystemService(NativeHelper.getString(11529))).inflate(R.layout.mi_rotationiconparent, null);
             MIRotationIconHelper.mContainer = container;
             MIRotationIconHelper.mContainer.addView(MIRotationIconHelper.mRotationLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {

@@ -19,7 +19,7 @@ public class MIStatus {
     public static int raspCheckCount = 0;
 
     static {
-        NativeHelper.XszzW8Qn(MIStatus.class);
+        NativeHelper.verifyClass(MIStatus.class);
     }
 
     /**

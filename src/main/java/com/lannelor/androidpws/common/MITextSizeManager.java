@@ -14,7 +14,7 @@ public class MITextSizeManager {
     private MITextSize mCurrentTextSize;
 
     static {
-        NativeHelper.XszzW8Qn(MITextSizeManager.class);
+        NativeHelper.verifyClass(MITextSizeManager.class);
     }
 
     private MITextSizeManager() {
@@ -37,7 +37,7 @@ public class MITextSizeManager {
 
     private void saveTextSize(Context context) {
         // Save the text size.
-        MISharedPrefHelper.saveIntToSharedPreferences(context, NativeHelper.IbBtGYp4(2970), mCurrentTextSize.getValue());
+        MISharedPrefHelper.saveIntToSharedPreferences(context, NativeHelper.getString(2970), mCurrentTextSize.getValue());
     }
 
     /**
@@ -50,7 +50,7 @@ public class MITextSizeManager {
         int value = MITextSize.SMALL.getValue();
 
         // Get the saved text size.
-        int intFromSharedPreferences = MISharedPrefHelper.getIntFromSharedPreferences(context, NativeHelper.IbBtGYp4(2971));
+        int intFromSharedPreferences = MISharedPrefHelper.getIntFromSharedPreferences(context, NativeHelper.getString(2971));
         result = intFromSharedPreferences < 0 ? value : intFromSharedPreferences;
         mCurrentTextSize = MITextSize.values()[result];
         return mCurrentTextSize;

@@ -26,7 +26,7 @@ public class MIDialogBuilder {
 	private static DialogEventListener mDefaultListener;
 
 	static {
-		NativeHelper.XszzW8Qn(MIDialogBuilder.class);
+		NativeHelper.verifyClass(MIDialogBuilder.class);
 		mDefaultListener = new DialogEventListener() {
 
 			public void onPositiveClick(DialogInterface dialog) {
@@ -71,7 +71,7 @@ public class MIDialogBuilder {
 
 		builder.setCancelable(isCancelable);
 
-		LayoutInflater inflater = (LayoutInflater) context.getSystemService(NativeHelper.IbBtGYp4(24844));
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(NativeHelper.getString(24844));
         final View view = inflater.inflate(layoutResId, null);
 		
 		builder.setView(view);
@@ -96,7 +96,7 @@ public class MIDialogBuilder {
 						@Override
 						public void onClick(View v) {
 							if (view == null) {
-								Log.error(TAG, NativeHelper.IbBtGYp4(8370));
+								Log.error(TAG, NativeHelper.getString(8370));
 							} else {
 								listener.onPositiveClick(alertDialog, view);
 							}
@@ -111,7 +111,7 @@ public class MIDialogBuilder {
 						@Override
 						public void onClick(View v) {
 							if (view == null) {
-								Log.error(TAG, NativeHelper.IbBtGYp4(8318));
+								Log.error(TAG, NativeHelper.getString(8318));
 							} else {
 								listener.onNegativeClick(alertDialog, view);
 							}
@@ -317,7 +317,7 @@ public class MIDialogBuilder {
 	 * listener selects the default, which only dismisses.
 	 */
 	public static Dialog createFundWatchReachLimitDialog(Context context, int maxCount) {
-		return createAlertDialog(context, null, String.format(context.getString(2131624249), NativeHelper.IbBtGYp4(24845) + maxCount),
+		return createAlertDialog(context, null, String.format(context.getString(2131624249), NativeHelper.getString(24845) + maxCount),
 				2131623991, 0, null, true);
 	}
 

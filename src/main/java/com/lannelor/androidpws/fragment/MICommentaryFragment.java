@@ -82,7 +82,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 
 	static
 	{
-		NativeHelper.XszzW8Qn(MICommentaryFragment.class);
+		NativeHelper.verifyClass(MICommentaryFragment.class);
 	}
 
 	private MICommentaryListAdapter mListAdapter;
@@ -165,13 +165,13 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 		switch (MILanguageManager.getInstance().getLanguage())
 		{
 			case EN:
-				lang = NativeHelper.IbBtGYp4(3626);
+				lang = NativeHelper.getString(3626);
 				break;
 			case TC:
-				lang = NativeHelper.IbBtGYp4(3625);
+				lang = NativeHelper.getString(3625);
 				break;
 			case SC:
-				lang = NativeHelper.IbBtGYp4(3624);
+				lang = NativeHelper.getString(3624);
 				break;
 		}
 
@@ -198,25 +198,25 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 	private void doAction()
 	{
 		Intent intent = getMIActivity().getIntent();
-		if (intent != null && intent.hasExtra(NativeHelper.IbBtGYp4(3617)))
+		if (intent != null && intent.hasExtra(NativeHelper.getString(3617)))
 		{
-			Bundle args = intent.getParcelableExtra(NativeHelper.IbBtGYp4(3618));
-			if (args != null && args.containsKey(NativeHelper.IbBtGYp4(3619)))
+			Bundle args = intent.getParcelableExtra(NativeHelper.getString(3618));
+			if (args != null && args.containsKey(NativeHelper.getString(3619)))
 			{
-				HashMap<String, String> data = (HashMap<String, String>) args.getSerializable(NativeHelper.IbBtGYp4(3620));
+				HashMap<String, String> data = (HashMap<String, String>) args.getSerializable(NativeHelper.getString(3620));
 				// When a tab position is read, the extra is removed before the method returns, so
 				// later resumes keep the current tab. A non-numeric value makes parseInt throw.
-				if (data != null && data.containsKey(NativeHelper.IbBtGYp4(3621)))
+				if (data != null && data.containsKey(NativeHelper.getString(3621)))
 				{
-					final int position = Integer.parseInt(data.get(NativeHelper.IbBtGYp4(3622)));
-					intent.removeExtra(NativeHelper.IbBtGYp4(3623));
+					final int position = Integer.parseInt(data.get(NativeHelper.getString(3622)));
+					intent.removeExtra(NativeHelper.getString(3623));
 					onTabChange(position);
 					mMITabContainerView.setTabPosition(position);
 					return;
 				}
 			}
 			// The extra is also removed when it doesn't yield a tab position.
-			intent.removeExtra(NativeHelper.IbBtGYp4(3623));
+			intent.removeExtra(NativeHelper.getString(3623));
 		}
 		onTabChange(tabPosition);
 		mMITabContainerView.setTabPosition(tabPosition);
@@ -324,7 +324,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 		if (!(adapter.getItem(position) instanceof MICommentaryItem))
 			return;
 		final MICommentaryItem listItem = (MICommentaryItem) adapter.getItem(position);
-		String url = NativeHelper.IbBtGYp4(3627);
+		String url = NativeHelper.getString(3627);
 		if (adapter.getItem(position) instanceof MIFundCommentaryItem)
 		{
 
@@ -332,11 +332,11 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 			// fundPdfBaseUrl. Otherwise this throws NumberFormatException or
 			// IndexOutOfBoundsException.
 			url += fundPdfBaseUrl.get(Integer.parseInt(((MIFundCommentaryItem) adapter.getItem(position)).getCatId()));
-			url += NativeHelper.IbBtGYp4(3628);
+			url += NativeHelper.getString(3628);
 		}
 		if (adapter.getItem(position) instanceof MIFXCommentaryItem || adapter.getItem(position) instanceof MISecurityCommentaryLowerItem)
 		{
-			url += NativeHelper.IbBtGYp4(3629);
+			url += NativeHelper.getString(3629);
 		}
 		String fileName = "";
 		switch (MILanguageManager.getInstance().getLanguage())
@@ -363,7 +363,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 				|| adapter.getItem(position) instanceof MIFundCommentaryItem)
 		{
 			MITealiumManager.trackView(MITealium.TrackingPageType.MarketCommentariesPdfPage);
-			Log.debug(TAG, listItem.getClass().getSimpleName() + NativeHelper.IbBtGYp4(3633) + url);
+			Log.debug(TAG, listItem.getClass().getSimpleName() + NativeHelper.getString(3633) + url);
 			getMIActivity().startPDFActivity(url);
 
 		}
@@ -371,8 +371,8 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 		{
 			MITealiumManager.trackView(MITealium.TrackingPageType.MarketCommentariesDetailPage);
 			final MISecurityCommentaryUpperItem newsItem = (MISecurityCommentaryUpperItem) adapter.getItem(position);
-			Log.info(TAG, NativeHelper.IbBtGYp4(3630) + newsItem.getId() + NativeHelper.IbBtGYp4(3631) + getDisplayTitleId());
-			openNewsDetail(NativeHelper.IbBtGYp4(3632), newsItem.getId(), getDisplayTitleId());
+			Log.info(TAG, NativeHelper.getString(3630) + newsItem.getId() + NativeHelper.getString(3631) + getDisplayTitleId());
+			openNewsDetail(NativeHelper.getString(3632), newsItem.getId(), getDisplayTitleId());
 		}
 	}
 
@@ -399,11 +399,11 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 				{
 					if (MILanguageManager.getInstance().getLanguage() == MILanguage.SC)
 					{
-						postData.put(NativeHelper.IbBtGYp4(3638), NativeHelper.IbBtGYp4(3639));
+						postData.put(NativeHelper.getString(3638), NativeHelper.getString(3639));
 					}
 					else
 					{
-						postData.put(NativeHelper.IbBtGYp4(3640), NativeHelper.IbBtGYp4(3641));
+						postData.put(NativeHelper.getString(3640), NativeHelper.getString(3641));
 					}
 
 				} catch (JSONException e)
@@ -412,9 +412,9 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 				}
 
 				HttpRequestData[] requestData = new HttpRequestData[]{
-						new HttpRequestData(NativeHelper.IbBtGYp4(3642), Request.Method.POST, postData.toString()),
-						new HttpRequestData(NativeHelper.IbBtGYp4(3643), Request.Method.POST, postData.toString()),
-						new HttpRequestData(NativeHelper.IbBtGYp4(3644), Request.Method.GET, null)
+						new HttpRequestData(NativeHelper.getString(3642), Request.Method.POST, postData.toString()),
+						new HttpRequestData(NativeHelper.getString(3643), Request.Method.POST, postData.toString()),
+						new HttpRequestData(NativeHelper.getString(3644), Request.Method.GET, null)
 				};
 				callMultipleAPIs(requestData, new HttpCallback<List<String>>()
 				{
@@ -475,10 +475,10 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 											MILanguageManager.getInstance().getLanguage() == MILanguage.EN ?
 													((MISecurityCommentaryLowerData) data).getCategoryList().get(2).getTitleTC() :
 													(String) MIMethodInvokeHelper.getterWithLang(
-															((MISecurityCommentaryLowerData) data).getCategoryList().get(2), NativeHelper.IbBtGYp4(10394));
+															((MISecurityCommentaryLowerData) data).getCategoryList().get(2), NativeHelper.getString(10394));
 									final MICommentaryCategory category = new MICommentaryCategory().getNewInstance(title, 3, true);
 									dataList.addAll(
-											handleSecurityFXDataList(Arrays.asList(category), mData.getItems(), Arrays.asList(NativeHelper.IbBtGYp4(10395))));
+											handleSecurityFXDataList(Arrays.asList(category), mData.getItems(), Arrays.asList(NativeHelper.getString(10395))));
 								}
 							}
 							else
@@ -501,7 +501,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 				break;
 
 			case 1:
-				callAPI(NativeHelper.IbBtGYp4(3636), NativeHelper.IbBtGYp4(3637), new HttpCallback<String>()
+				callAPI(NativeHelper.getString(3636), NativeHelper.getString(3637), new HttpCallback<String>()
 				{
 					@Override
 					public void onFailure(HttpError error)
@@ -526,7 +526,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 							Log.debug(TAG, mData.getCategoryList().toString());
 
 							final List<MICommentaryObject> dataList = handleSecurityFXDataList(mData.getCategoryList(), mData.getItems(),
-									Arrays.asList(NativeHelper.IbBtGYp4(10338)));
+									Arrays.asList(NativeHelper.getString(10338)));
 							mListAdapter.setDataList(dataList);
 						}
 						else
@@ -543,8 +543,8 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 				MITealiumManager.trackEvent(MITealium.TrackingPageType.MarketCommentariesClickFXBtn);
 				break;
 			case 2:
-				callMultipleAPIs(new String[]{NativeHelper.IbBtGYp4(3634),
-								NativeHelper.IbBtGYp4(3635)},
+				callMultipleAPIs(new String[]{NativeHelper.getString(3634),
+								NativeHelper.getString(3635)},
 						new HttpCallback<List<String>>()
 						{
 							@Override
@@ -584,13 +584,13 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 											// Items are tagged with a document category based on
 											// their doc type. A null doc type makes compareTo
 											// throw.
-											if (((MIFundCommentaryData) data).getItemList().getDocType().compareTo(NativeHelper.IbBtGYp4(10349)) == 0)
+											if (((MIFundCommentaryData) data).getItemList().getDocType().compareTo(NativeHelper.getString(10349)) == 0)
 											{
-												((MIFundCommentaryData) mData).getItemList().setDocumentCatID(NativeHelper.IbBtGYp4(10350));
+												((MIFundCommentaryData) mData).getItemList().setDocumentCatID(NativeHelper.getString(10350));
 											}
-											else if (((MIFundCommentaryData) data).getItemList().getDocType().compareTo(NativeHelper.IbBtGYp4(10351)) == 0)
+											else if (((MIFundCommentaryData) data).getItemList().getDocType().compareTo(NativeHelper.getString(10351)) == 0)
 											{
-												((MIFundCommentaryData) mData).getItemList().setDocumentCatID(NativeHelper.IbBtGYp4(10352));
+												((MIFundCommentaryData) mData).getItemList().setDocumentCatID(NativeHelper.getString(10352));
 											}
 
 											final MICommentaryCategory category = new MICommentaryCategory().getNewInstance(fundTabHeaders[i], FX, true);
@@ -625,7 +625,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 		if (mListAdapter != null)
 		{
 			mListAdapter.setTabPos(position);
-			Log.debug(TAG, mListAdapter.getCount() + NativeHelper.IbBtGYp4(3645));
+			Log.debug(TAG, mListAdapter.getCount() + NativeHelper.getString(3645));
 			mListAdapter.notifyDataSetChanged();
 		}
 
@@ -660,7 +660,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 		@Override
 		public void onClick(View view)
 		{
-			final String languageSpecificHTML = NativeHelper.IbBtGYp4(10466) + replacePathWithLanguageCode(NativeHelper.IbBtGYp4(10467));
+			final String languageSpecificHTML = NativeHelper.getString(10466) + replacePathWithLanguageCode(NativeHelper.getString(10467));
 
 			showNoticeWithHTML(R.string.title_legalNotice_riskDisclosure, languageSpecificHTML);
 		}

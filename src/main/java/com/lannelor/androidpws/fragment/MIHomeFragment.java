@@ -143,7 +143,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
       EditText editText = (EditText) contentView.findViewById(R.id.user_profile);
 
       if (editText == null) {
-        Log.error(TAG, NativeHelper.IbBtGYp4(19611));
+        Log.error(TAG, NativeHelper.getString(19611));
         return;
       }
 
@@ -221,7 +221,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
           EditText textView = (EditText) view;
           String originalText = textView.getText().toString();
           textView.setCursorVisible(true);
-          textView.setText(NativeHelper.IbBtGYp4(19471));
+          textView.setText(NativeHelper.getString(19471));
           textView.append(originalText);
         }
       }
@@ -265,7 +265,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
   private LinearLayout childScrollContainer;
 
   static {
-    NativeHelper.XszzW8Qn(MIHomeFragment.class);
+    NativeHelper.verifyClass(MIHomeFragment.class);
   }
 
   public static MIHomeFragment newInstance() {
@@ -336,7 +336,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
 
     MIFundWatchList savedFundWatchList = MIDataManager.getInstance().getFundWatchList(getMIActivity());
 
-    String encodedTop4WatchList = NativeHelper.IbBtGYp4(6410);
+    String encodedTop4WatchList = NativeHelper.getString(6410);
     int apiCount;
 
     // The fund watch list request (index 5) is only made when funds are saved. Otherwise the
@@ -346,7 +346,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
       mFundWatchListModule.setDataList(new ArrayList<MIFundRecord>());
     } else {
       apiCount = 6;
-      encodedTop4WatchList = MIFundHelper.getEncodedTop4WatchListAPI(savedFundWatchList, NativeHelper.IbBtGYp4(6411));
+      encodedTop4WatchList = MIFundHelper.getEncodedTop4WatchListAPI(savedFundWatchList, NativeHelper.getString(6411));
     }
 
     mWatchList = MIDataManager.getInstance().getSavedStockWatchList(getMIActivity());
@@ -358,28 +358,28 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
     for (int i = 0; i < urls.length; i++) {
       switch (i) {
         case 0:
-          String encodedCodes = NativeHelper.IbBtGYp4(6417).replaceAll(NativeHelper.IbBtGYp4(6418), MIStockHelper.getTop4StockCodeFromWatchList(mWatchList));
-          urls[i] = NativeHelper.IbBtGYp4(6419) + encodedCodes;
+          String encodedCodes = NativeHelper.getString(6417).replaceAll(NativeHelper.getString(6418), MIStockHelper.getTop4StockCodeFromWatchList(mWatchList));
+          urls[i] = NativeHelper.getString(6419) + encodedCodes;
           parsers.add(new MIHKStockWatchListDataParser());
           break;
         case 1:
-          urls[i] = NativeHelper.IbBtGYp4(6416);
+          urls[i] = NativeHelper.getString(6416);
           parsers.add(new MIIndexParser());
           break;
         case 2:
-          urls[i] = NativeHelper.IbBtGYp4(6415);
+          urls[i] = NativeHelper.getString(6415);
           parsers.add(new MIInvestmentVideoDataParser());
           break;
         case 3:
-          urls[i] = NativeHelper.IbBtGYp4(6414);
+          urls[i] = NativeHelper.getString(6414);
           parsers.add(new MIFXTodayFocusParser());
           break;
         case 4:
-          urls[i] = NativeHelper.IbBtGYp4(6413);
+          urls[i] = NativeHelper.getString(6413);
           parsers.add(new MIFXExchangeRatesParser());
           break;
         case 5:
-          urls[i] = NativeHelper.IbBtGYp4(6412) + encodedTop4WatchList;
+          urls[i] = NativeHelper.getString(6412) + encodedTop4WatchList;
           parsers.add(new MISelectFundDataParser());
           break;
       }
@@ -424,8 +424,8 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
           } else if (data instanceof MIFXTodayFocusData) {
             MIFXTodayFocusData todayFocus = (MIFXTodayFocusData) data;
             mTodayFocusModule.setDataText(
-                    (String) MIMethodInvokeHelper.getterWithLang(todayFocus.getTodayFocus(), NativeHelper.IbBtGYp4(19614)),
-                    (String) MIMethodInvokeHelper.getterWithLang(todayFocus.getTodayDate(), NativeHelper.IbBtGYp4(19615))
+                    (String) MIMethodInvokeHelper.getterWithLang(todayFocus.getTodayFocus(), NativeHelper.getString(19614)),
+                    (String) MIMethodInvokeHelper.getterWithLang(todayFocus.getTodayDate(), NativeHelper.getString(19615))
             );
           } else if (data instanceof MIFXExchangeRatesData) {
             mFCTTListModule.setDataList(((MIFXExchangeRatesData) data).getCurrencies());
@@ -437,7 +437,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
         bannerImageResourceId = R.id.home_banner_view;
 
         // The banner is reloaded after the module data on every successful refresh.
-        MIBannerManager.setOneBannerWebView(getMIActivity(), bannerImageResourceId, NativeHelper.IbBtGYp4(19616), MIHomeFragment.this);
+        MIBannerManager.setOneBannerWebView(getMIActivity(), bannerImageResourceId, NativeHelper.getString(19616), MIHomeFragment.this);
 
         onCallAPIFinish();
       }
@@ -456,9 +456,9 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
 
     boolean isFromAppKilled = MIDataManager.getInstance().isDataFromAppKilled(getMIActivity());
 
-    Log.info(TAG, NativeHelper.IbBtGYp4(6398) + updatedAvailable);
-    Log.info(TAG, NativeHelper.IbBtGYp4(6399) + forceUpdated);
-    Log.info(TAG, NativeHelper.IbBtGYp4(6400) + isFromAppKilled);
+    Log.info(TAG, NativeHelper.getString(6398) + updatedAvailable);
+    Log.info(TAG, NativeHelper.getString(6399) + forceUpdated);
+    Log.info(TAG, NativeHelper.getString(6400) + isFromAppKilled);
 
     // only when no update is available or forced
     if ((!updatedAvailable) && (!forceUpdated) && isFromAppKilled) {
@@ -582,7 +582,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
    * back.
    */
   public void doCheck() {
-    Log.info(TAG, NativeHelper.IbBtGYp4(6409));
+    Log.info(TAG, NativeHelper.getString(6409));
     RaspUtil.startCheckRootRasp(new RaspCallback() {
       @Override
       public void loadUrl(String url) {
@@ -693,7 +693,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
    * gives DIGIT.
    */
   private MINumPadType getNumPadTypeByViewTag(View view) {
-    return view.getTag() == null ? MINumPadType.STOCK : view.getTag().equals(NativeHelper.IbBtGYp4(6401)) ? MINumPadType.DIGIT_DOT : MINumPadType.DIGIT;
+    return view.getTag() == null ? MINumPadType.STOCK : view.getTag().equals(NativeHelper.getString(6401)) ? MINumPadType.DIGIT_DOT : MINumPadType.DIGIT;
   }
 
   // show and hide Numpad
@@ -837,7 +837,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
     List<MIInvestmentVideoCategory> investmentCategories = data.getCategories();
     List<MIInvestmentVideoCategory> showedCategories = new ArrayList<>();
     for (MIInvestmentVideoCategory c : investmentCategories) {
-      if (c.getCat_display().equalsIgnoreCase(NativeHelper.IbBtGYp4(6402))) {
+      if (c.getCat_display().equalsIgnoreCase(NativeHelper.getString(6402))) {
         showedCategories.add(c);
       }
     }
@@ -847,7 +847,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
     Collections.sort(data.getVideos(), new Comparator<MIInvestmentVideo>() {
       @Override
       public int compare(MIInvestmentVideo o1, MIInvestmentVideo o2) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(NativeHelper.IbBtGYp4(14516), Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(NativeHelper.getString(14516), Locale.getDefault());
         try {
           Date date1 = simpleDateFormat.parse(o2.getUpdate_time());
           Date date2 = simpleDateFormat.parse(o1.getUpdate_time());
@@ -881,7 +881,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
 
     for (int i = 0; i < data.getVideos().size(); i++) {
       MIInvestmentVideo investmentVideo = data.getVideos().get(i);
-      if (investmentVideo.getShow_iphone().equalsIgnoreCase(NativeHelper.IbBtGYp4(6403))) {
+      if (investmentVideo.getShow_iphone().equalsIgnoreCase(NativeHelper.getString(6403))) {
         videos.add(investmentVideo);
       }
       // A count of 0 or less never matches here, so every video flagged for display is kept.
@@ -892,7 +892,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
     try {
       reloadInvestmentVideoView();
     } catch (Exception e) {
-      Log.error(TAG, NativeHelper.IbBtGYp4(6404));
+      Log.error(TAG, NativeHelper.getString(6404));
     }
   }
 
@@ -940,8 +940,8 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
     // Adapter positions are looped indices, so they are folded back into the list. For example,
     // position 1073741821 with 4 videos gives index 1.
     MIInvestmentVideo investmentVideo = videos.get(position % videos.size());
-    String videoUrl = NativeHelper.IbBtGYp4(6405);
-    String desUrl = NativeHelper.IbBtGYp4(6406);
+    String videoUrl = NativeHelper.getString(6405);
+    String desUrl = NativeHelper.getString(6406);
     switch (MILanguageManager.getInstance().getLanguage()) {
       case EN:
         videoUrl = investmentVideo.getVideo_youtube_eng();
@@ -963,8 +963,8 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
   private void startVideoActivity(String videoUrl, String desUrl) {
     // investment video play
     Intent intent = new Intent(getMIActivity(), MIVideoActivity.class);
-    intent.putExtra(NativeHelper.IbBtGYp4(6407), videoUrl);
-    intent.putExtra(NativeHelper.IbBtGYp4(6408), desUrl);
+    intent.putExtra(NativeHelper.getString(6407), videoUrl);
+    intent.putExtra(NativeHelper.getString(6408), desUrl);
     startActivity(intent);
   }
 
@@ -1036,7 +1036,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
       // Empty input is rejected locally, without a network call.
       if (inputValue.length() == 0) {
         MIDialogBuilder.createInvalidStockCodeDialog(getActivity()).show();
-        editText.setText(NativeHelper.IbBtGYp4(24496));
+        editText.setText(NativeHelper.getString(24496));
         editText.clearFocus();
         return;
       }
@@ -1045,13 +1045,13 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
       // drop out; for example, "00005" becomes 5 before it is converted back to a code.
       int validStockCode = Integer.parseInt(inputValue);
       String convertedStockCode = MIFormatHelper.covertToValidStockCode(validStockCode);
-      final String buildAPIPath = NativeHelper.IbBtGYp4(24497).replaceAll(NativeHelper.IbBtGYp4(24498), convertedStockCode);
-      callAPI(NativeHelper.IbBtGYp4(24499), buildAPIPath,
+      final String buildAPIPath = NativeHelper.getString(24497).replaceAll(NativeHelper.getString(24498), convertedStockCode);
+      callAPI(NativeHelper.getString(24499), buildAPIPath,
               new HttpCallback<String>() {
 
                 @Override
                 public void onFailure(HttpError error) {
-                  editText.setText(NativeHelper.IbBtGYp4(15565));
+                  editText.setText(NativeHelper.getString(15565));
                   // The search failure goes through the fragment-wide handler, so it clears the
                   // home modules as well.
                   MIHomeFragment.this.onFailure(error);
@@ -1075,7 +1075,7 @@ public class MIHomeFragment extends MISwipeRefreshFragment implements OnOrientat
                   }
 
                   // The input is reset after every response, whether the code was valid or not.
-                  editText.setText(NativeHelper.IbBtGYp4(15566));
+                  editText.setText(NativeHelper.getString(15566));
                 }
               }, false);
     }

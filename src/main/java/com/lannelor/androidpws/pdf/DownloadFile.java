@@ -26,7 +26,7 @@ public class DownloadFile extends AsyncTask<String, Void, Void> {
     private String pdfName = null;
 
     static {
-        NativeHelper.XszzW8Qn(DownloadFile.class);
+        NativeHelper.verifyClass(DownloadFile.class);
     }
 
     private DownloadFile(Context context, String pdfPath, String pdfName) {
@@ -55,7 +55,7 @@ public class DownloadFile extends AsyncTask<String, Void, Void> {
             queue = new ConcurrentLinkedQueue<DownloadFile>();
         }
 
-        Log.debug(TAG, NativeHelper.IbBtGYp4(22452) + queue.contains(this));
+        Log.debug(TAG, NativeHelper.getString(22452) + queue.contains(this));
 
         if (queue.contains(this) == true) {
             Toast.makeText(context, R.string.pdf_downloading, Toast.LENGTH_SHORT).show();
@@ -103,9 +103,9 @@ public class DownloadFile extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... pathUrl) {
         String fullURLPath = pdfPath;
         String fullFileName = pdfName;
-        String destination = Environment.getExternalStorageDirectory().getPath() + NativeHelper.IbBtGYp4(22449) + context.getPackageName() + NativeHelper.IbBtGYp4(22450);
+        String destination = Environment.getExternalStorageDirectory().getPath() + NativeHelper.getString(22449) + context.getPackageName() + NativeHelper.getString(22450);
 
-        Log.debug(TAG, NativeHelper.IbBtGYp4(22451) + destination);
+        Log.debug(TAG, NativeHelper.getString(22451) + destination);
 
         File file = new File(destination, fullFileName);
         file.getParentFile().mkdirs();

@@ -46,7 +46,7 @@ public class FileDownloader {
     private static boolean isUnknownHost;
 
     static {
-        NativeHelper.XszzW8Qn(FileDownloader.class);
+        NativeHelper.verifyClass(FileDownloader.class);
     }
 
     public static boolean isIsUnknownHost() {
@@ -72,7 +72,7 @@ public class FileDownloader {
 
             HSCPHelper.byPassHostnameVerification(miConfig);
             if (HSCPHelper.isTargetUrl(url.getHost(),miConfig)&&
-                    url.getProtocol().equalsIgnoreCase(NativeHelper.IbBtGYp4(7802))){
+                    url.getProtocol().equalsIgnoreCase(NativeHelper.getString(7802))){
                 try {
                     ((HttpsURLConnection)urlConnection).setSSLSocketFactory(HSCPHelper.getSocketFactory(miConfig));
                 } catch (CertificateException | KeyStoreException | NoSuchAlgorithmException | KeyManagementException e) {
@@ -86,7 +86,7 @@ public class FileDownloader {
             HSCPHelper.provideHTTPBasicAuthenticationCredential(url.getHost(),miConfig);
             urlConnection.connect();
 
-            Log.debug(TAG, NativeHelper.IbBtGYp4(7803) + urlConnection.getResponseCode());
+            Log.debug(TAG, NativeHelper.getString(7803) + urlConnection.getResponseCode());
             if (HttpURLConnection.HTTP_OK == urlConnection.getResponseCode()) {
                 showDownloadingToastMessage(context);
             }
@@ -149,7 +149,7 @@ public class FileDownloader {
 
     public static Toast getNoReaderToastMessage(Activity context) {
         if (toastMessage == null) {
-            toastMessage = Toast.makeText(context.getApplicationContext(), NativeHelper.IbBtGYp4(7804), Toast.LENGTH_SHORT);
+            toastMessage = Toast.makeText(context.getApplicationContext(), NativeHelper.getString(7804), Toast.LENGTH_SHORT);
         }
         return toastMessage;
     }
@@ -173,14 +173,14 @@ public class FileDownloader {
     }
 
     private static void popUpNotAvailableDialog(Activity context) {
-        Dialog builder = MIDialogBuilder.createAlertDialog(context, NativeHelper.IbBtGYp4(7805), context.getString(R.string.message_error_download_unavailable), R.string.label_ok, 0, null, false);
+        Dialog builder = MIDialogBuilder.createAlertDialog(context, NativeHelper.getString(7805), context.getString(R.string.message_error_download_unavailable), R.string.label_ok, 0, null, false);
         builder.show();
     }
 
     private static void popUpOpenPDFDialog(final Activity context, final File file) {
-        Uri path = FileProvider.getUriForFile(context, NativeHelper.IbBtGYp4(7806), file);
-        final Intent pdfIntent = new Intent(NativeHelper.IbBtGYp4(7807));
-        pdfIntent.setDataAndType(path, NativeHelper.IbBtGYp4(7808));
+        Uri path = FileProvider.getUriForFile(context, NativeHelper.getString(7806), file);
+        final Intent pdfIntent = new Intent(NativeHelper.getString(7807));
+        pdfIntent.setDataAndType(path, NativeHelper.getString(7808));
         pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         String message = String.format(context.getString(R.string.fund_statement_pdf_download_successful_message), file.getName());

@@ -16,7 +16,7 @@ import com.lannelor.androidpws.view.MITextView;
 import com.prisavex.utils.Log;
 import com.prisavex.utils.StringUtil;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 			UPPER_PRICE_BUY = null, LOWER_PRICE_SELL = null, VCM_CAS_STOCK = null, COOL_OFF = null;
 
 	static {
-		hhB13Gpp.XszzW8Qn(MIStockQuoteDetailAdapter.class);
+		NativeHelper.verifyClass(MIStockQuoteDetailAdapter.class);
 	}
 
 	public MIStockQuoteDetailAdapter(Context context) {
@@ -70,12 +70,12 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 			items.addAll(Arrays.asList(mCASInfo));
 		    // The separator goes at the index of the given key in items. indexOf gives -1 when the
 		    // key is absent.
-		    addSeparatorPosition(items.indexOf(hhB13Gpp.IbBtGYp4(22239)));
+		    addSeparatorPosition(items.indexOf(NativeHelper.getString(22239)));
 		}
 		
 		if (isShowVCMInfo(mStock)) {
 			items.addAll(Arrays.asList(mVCMInfo));
-			addSeparatorPosition(items.indexOf(hhB13Gpp.IbBtGYp4(22240)));
+			addSeparatorPosition(items.indexOf(NativeHelper.getString(22240)));
 		}
 		    
 		notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 	        // && binds tighter than ||. So this is (session type and CAS status both match) OR CAS
 	        // info is shown, which means IEP/IEV always appears with the CAS block.
 	        // getSession_Type and getCAS_Status must be non-null here.
-	        return stock.getSession_Type().equals(hhB13Gpp.IbBtGYp4(22200)) && stock.getCAS_Status().equals(hhB13Gpp.IbBtGYp4(22201)) || isShowCASInfo(stock);
+	        return stock.getSession_Type().equals(NativeHelper.getString(22200)) && stock.getCAS_Status().equals(NativeHelper.getString(22201)) || isShowCASInfo(stock);
 	    }
 	    return false;
 	}
@@ -189,7 +189,7 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 		viewHolder.tvTitle.setText(StringUtil.getStringById(mContext, items.get(position)));
 		// Every row starts from this prefix. The first four rows and the VCM upper/lower rows
 		// replace it with the currency.
-		String value = hhB13Gpp.IbBtGYp4(22203);
+		String value = NativeHelper.getString(22203);
 		
 		// With no stock only the title is set, and tvValue keeps its current text.
 		if (mStock == null) return;
@@ -202,33 +202,33 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 		try{
 	        String selectedItem = items.get(position);
 	        // the row key selects how the value is formatted
-	        if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22205))) {
+	        if (selectedItem.equals(NativeHelper.getString(22205))) {
 				// A missing price, high, low, turnover or volume shows as 0 rather than a
 				// placeholder.
 				double previous = StringUtil.isNullOrEmpty(mStock
 						.getPreviousClose()) ? 0 : Double.parseDouble(mStock
 						.getPreviousClose());
 				value += MIFormatHelper.formatDecimal(previous);
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22207))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22207))) {
 				double high = StringUtil.isNullOrEmpty(mStock.getDayHigh()) ? 0 : Double.parseDouble(mStock.getDayHigh());
 		        value  += MIFormatHelper.formatDecimal(high);
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22206))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22206))) {
 				double low = StringUtil.isNullOrEmpty(mStock.getDayLow()) ? 0 : Double.parseDouble(mStock.getDayLow());
 		        value  += MIFormatHelper.formatDecimal(low);
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22213))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22213))) {
 				 double amount = StringUtil.isNullOrEmpty(mStock.getTurnOver()) ? 0 : Double.parseDouble(mStock.getTurnOver());
 				 value += MIFormatHelper.shortNumber(amount);
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22210))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22210))) {
 				double volume = StringUtil.isNullOrEmpty(mStock.getVolume()) ? 0 : Double.parseDouble(mStock.getVolume());
 	            value += MIFormatHelper.shortNumber(volume);
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22204))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22204))) {
 				if(!StringUtil.isNullOrEmpty(mStock.getLotSize())){
 					value  += mStock.getLotSize();
 				}
 				else {
 					value  += "0";
 				}
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22211))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22211))) {
 				// -1 marks a missing side. Any negative parsed value also shows the placeholder
 				// instead of a number.
 				double bid = -1.0;
@@ -239,15 +239,15 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 				if (!StringUtil.isNullOrEmpty(mStock.getSpreadAsk())) {
 				    ask = Double.parseDouble(mStock.getSpreadAsk());				    
 				}
-				String sBid = bid < 0 ? hhB13Gpp.IbBtGYp4(22235): MIFormatHelper.formatDecimal(bid);
-				String sAsk = ask < 0 ? hhB13Gpp.IbBtGYp4(22236): MIFormatHelper.formatDecimal(ask);
-				value = value + sBid + hhB13Gpp.IbBtGYp4(22237) + sAsk;
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22209))) {
+				String sBid = bid < 0 ? NativeHelper.getString(22235): MIFormatHelper.formatDecimal(bid);
+				String sAsk = ask < 0 ? NativeHelper.getString(22236): MIFormatHelper.formatDecimal(ask);
+				value = value + sBid + NativeHelper.getString(22237) + sAsk;
+	        } else if (selectedItem.equals(NativeHelper.getString(22209))) {
 				// Flags are checked for presence, not truth. When only one flag is present, the
 				// title is swapped to that flag's own label so it matches the single value.
 				if(!StringUtil.isNullOrEmpty(mStock.getVCM_Flag()) && !StringUtil.isNullOrEmpty(mStock.getCAS_Flag()))
 				{
-					value += boolToYesNo(mStock.getVCM_Flag()) + hhB13Gpp.IbBtGYp4(22233) + boolToYesNo(mStock.getCAS_Flag());
+					value += boolToYesNo(mStock.getVCM_Flag()) + NativeHelper.getString(22233) + boolToYesNo(mStock.getCAS_Flag());
 				}else if(!StringUtil.isNullOrEmpty(mStock.getVCM_Flag()) && StringUtil.isNullOrEmpty(mStock.getCAS_Flag())){
 					value += boolToYesNo(mStock.getVCM_Flag());
 					viewHolder.tvTitle.setText(mContext.getString(R.string.details_label_vcm));
@@ -256,45 +256,45 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 					viewHolder.tvTitle.setText(mContext.getString(R.string.details_label_cas));
 				}				
 				else{
-					value += hhB13Gpp.IbBtGYp4(22234);
+					value += NativeHelper.getString(22234);
 				}
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22219))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22219))) {
 				// This branch tests and parses getIEV, so getIEV must be parseable whenever
 				// it is non-empty.
 				if(!StringUtil.isNullOrEmpty(mStock.getIEV())){
 					value += MIFormatHelper.shortNumber(Double.parseDouble(mStock.getIEV()));
 				}else{
-					value += hhB13Gpp.IbBtGYp4(22231);
+					value += NativeHelper.getString(22231);
 				}
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22220))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22220))) {
 				if(!StringUtil.isNullOrEmpty(mStock.getIEP())){
 					double iep = Double.parseDouble(mStock.getIEP());
 					value += mStock.getCurrency() + MIFormatHelper.formatDecimal(iep); 
 				}else{
-					value += hhB13Gpp.IbBtGYp4(22232);
+					value += NativeHelper.getString(22232);
 				}
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22214))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22214))) {
 				if(!StringUtil.isNullOrEmpty(mStock.getCAS_Ref_Price())){
 					double refPrice = Double.parseDouble(mStock.getCAS_Ref_Price());
 					value += mStock.getCurrency() + MIFormatHelper.formatDecimal(refPrice);
 				}else{
-					value += hhB13Gpp.IbBtGYp4(22230);
+					value += NativeHelper.getString(22230);
 				}
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22212))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22212))) {
 				if(!StringUtil.isNullOrEmpty(mStock.getCAS_Upper_Price())){
 					double upper = Double.parseDouble(mStock.getCAS_Upper_Price());
 					value += mStock.getCurrency() + MIFormatHelper.formatDecimal(upper);
 				}else{
-					value += hhB13Gpp.IbBtGYp4(22229);
+					value += NativeHelper.getString(22229);
 				}
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22216))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22216))) {
 				if(!StringUtil.isNullOrEmpty(mStock.getCAS_Lower_Price())){
 					double lower = Double.parseDouble(mStock.getCAS_Lower_Price());
 					value += mStock.getCurrency() + MIFormatHelper.formatDecimal(lower);
 				}else{
-					value += hhB13Gpp.IbBtGYp4(22228);
+					value += NativeHelper.getString(22228);
 				}
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22208))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22208))) {
 				// The imbalance label can be long, so it gets up to three lines at a fixed pixel
 				// size. The text is set again after the sizing change.
 				viewHolder.tvTitle.setAutoResize(false);
@@ -306,9 +306,9 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
                 String dir = mContext.getString(R.string.details_value_na);
                 if (!StringUtil.isNullOrEmpty(mStock.getOrd_Imb_Dir())) {
                           String direction = mStock.getOrd_Imb_Dir();
-                          if (direction.equals(hhB13Gpp.IbBtGYp4(22223))) {
+                          if (direction.equals(NativeHelper.getString(22223))) {
                                   dir = mContext.getString(R.string.details_order_imbalance_dir_sell);
-                          } else if (direction.equals(hhB13Gpp.IbBtGYp4(22225))) {
+                          } else if (direction.equals(NativeHelper.getString(22225))) {
                                   dir = mContext.getString(R.string.details_order_imbalance_dir_buy);
                           } else {
                                   dir = mContext.getString(R.string.details_order_imbalance_dir_none);
@@ -323,24 +323,24 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 
                 // For example, a sell direction with quantity 1200 becomes prefix + sell label +
                 // separator + the shortNumber form of 1200.
-                value += hhB13Gpp.IbBtGYp4(22226) + dir + hhB13Gpp.IbBtGYp4(22227) + quantifier;					
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22215))) {
+                value += NativeHelper.getString(22226) + dir + NativeHelper.getString(22227) + quantifier;					
+	        } else if (selectedItem.equals(NativeHelper.getString(22215))) {
 				value = mStock.getCurrency();
 				double vcm_upper = StringUtil.isNullOrEmpty(mStock.getVCM_Upper_Price()) ? 0 : Double.parseDouble(mStock.getVCM_Upper_Price());
 				value += MIFormatHelper.formatDecimal(vcm_upper);
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22217))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22217))) {
 				value = mStock.getCurrency();
 				double vcm_lower = StringUtil.isNullOrEmpty(mStock.getVCM_Lower_Price()) ? 0 : Double.parseDouble(mStock.getVCM_Lower_Price());
 				value += MIFormatHelper.formatDecimal(vcm_lower);
-	        } else if (selectedItem.equals(hhB13Gpp.IbBtGYp4(22218))) {
+	        } else if (selectedItem.equals(NativeHelper.getString(22218))) {
 				if(!StringUtil.isNullOrEmpty(mStock.getVCM_Starttime()) && !StringUtil.isNullOrEmpty(mStock.getVCM_Endtime())){
-					value += splitTimeString(mStock.getVCM_Starttime()) + hhB13Gpp.IbBtGYp4(22221) + splitTimeString(mStock.getVCM_Endtime());
+					value += splitTimeString(mStock.getVCM_Starttime()) + NativeHelper.getString(22221) + splitTimeString(mStock.getVCM_Endtime());
 				}else{
-					value += hhB13Gpp.IbBtGYp4(22222);
+					value += NativeHelper.getString(22222);
 				}
 	        }
 		} catch (Resources.NotFoundException | NumberFormatException e) {
-		    Log.error(TAG, hhB13Gpp.IbBtGYp4(22238));
+		    Log.error(TAG, NativeHelper.getString(22238));
 		}
 
 		viewHolder.tvValue.setText(value);
@@ -350,7 +350,7 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 	 * values, since a null here would throw.
 	 */
 	protected String boolToYesNo(String value){
-		if(value.equals(hhB13Gpp.IbBtGYp4(22202)))
+		if(value.equals(NativeHelper.getString(22202)))
 			return mContext.getString(R.string.details_option_yes);
 		else
 			return mContext.getString(R.string.details_option_no);
@@ -361,7 +361,7 @@ public class MIStockQuoteDetailAdapter extends MISeparatorAdapter {
 	 * is returned.
 	 */
 	protected String splitTimeString(String value){
-		return value.split(hhB13Gpp.IbBtGYp4(22241))[1];
+		return value.split(NativeHelper.getString(22241))[1];
 	}
 	
 	static class QuoteDetailViewHolder{

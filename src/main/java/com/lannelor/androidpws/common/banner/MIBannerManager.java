@@ -23,7 +23,7 @@ import com.prisavex.network.MHKHttpClient;
 import com.prisavex.utils.Log;
 import com.prisavex.utils.StringUtil;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ public class MIBannerManager {
   public static final double Banner_Ratio = 0.0;
 
   static {
-    hhB13Gpp.XszzW8Qn(MIBannerManager.class);
+    NativeHelper.verifyClass(MIBannerManager.class);
   }
 
 
@@ -61,8 +61,8 @@ public class MIBannerManager {
   public static String getBannerUrl() {
 
     return MIAppManager.getInstance().getAppControlData() != null
-        ? MIAppManager.getInstance().getAppControlData().getBannerUrl() + hhB13Gpp.IbBtGYp4(19976) + MIFormatHelper.getTimestamp()
-        : hhB13Gpp.IbBtGYp4(19977);
+        ? MIAppManager.getInstance().getAppControlData().getBannerUrl() + NativeHelper.getString(19976) + MIFormatHelper.getTimestamp()
+        : NativeHelper.getString(19977);
   }
 
   /**
@@ -76,15 +76,15 @@ public class MIBannerManager {
 
       JSONObject subBanner = new JSONObject(allBannerUrl).getJSONObject(webviewUrlKey);
 
-      if (subBanner.getBoolean(hhB13Gpp.IbBtGYp4(19978))){
+      if (subBanner.getBoolean(NativeHelper.getString(19978))){
 
-        JSONObject bannerLanguageKey = subBanner.getJSONObject(hhB13Gpp.IbBtGYp4(19979));
+        JSONObject bannerLanguageKey = subBanner.getJSONObject(NativeHelper.getString(19979));
         String languageKey = MILanguageManager.getInstance().getLanguageKey();
 
         // The last character of the fixed base is dropped before the entry for the current
         // language key is appended. A language with no entry throws and ends in the fallback.
-        String url1 = StringUtil.removeLastChar(hhB13Gpp.IbBtGYp4(19980)) + bannerLanguageKey.getString(languageKey);
-        Log.info(TAG, hhB13Gpp.IbBtGYp4(19981) + url1);
+        String url1 = StringUtil.removeLastChar(NativeHelper.getString(19980)) + bannerLanguageKey.getString(languageKey);
+        Log.info(TAG, NativeHelper.getString(19981) + url1);
         return url1;
       }
 
@@ -93,7 +93,7 @@ public class MIBannerManager {
       Log.error(TAG, e);
     }
 
-    return hhB13Gpp.IbBtGYp4(19982);
+    return NativeHelper.getString(19982);
   }
 
 
@@ -108,7 +108,7 @@ public class MIBannerManager {
       String url = getBannerUrl();
 
       // The URL is logged without the basic auth credentials
-      Log.info(TAG, hhB13Gpp.IbBtGYp4(19975) + url);
+      Log.info(TAG, NativeHelper.getString(19975) + url);
 
       if (Connectivity.isConnected(activity)) {
 
@@ -116,14 +116,14 @@ public class MIBannerManager {
           @Override
           public void onResponse(String response) {
 
-            Log.info(TAG, hhB13Gpp.IbBtGYp4(18340) + response);
+            Log.info(TAG, NativeHelper.getString(18340) + response);
             callback.onResponse(getBannerWebView(activity, getBannerUrl(response, webviewUrlKey), fragment, webviewUrlKey));
           }
 
           @Override
           public void onFailure(HttpError httpError) {
 
-            Log.info(TAG, hhB13Gpp.IbBtGYp4(18339) + httpError);
+            Log.info(TAG, NativeHelper.getString(18339) + httpError);
             callback.onFailure(httpError);
           }
         });
@@ -145,7 +145,7 @@ public class MIBannerManager {
       WebView bannerWebView = new WebView(activity);
       MIViewUtils.setWebViewSettings(bannerWebView, true);
       bannerWebView.setWebViewClient(new MIBannerWebViewClient(activity, fragment, webviewUrlKey));
-      Log.info(TAG, hhB13Gpp.IbBtGYp4(19983) + url);
+      Log.info(TAG, NativeHelper.getString(19983) + url);
       bannerWebView.loadUrl(addBasicAuth(url));
 
       return bannerWebView;
@@ -158,7 +158,7 @@ public class MIBannerManager {
 
     // Banner height keeps a 1080 x 500 aspect ratio
     int height = (int) (leftMargin * 500.0 / 1080.0);
-    Log.info(TAG, hhB13Gpp.IbBtGYp4(19986) + leftMargin + hhB13Gpp.IbBtGYp4(19987) + bannerWebview.getMeasuredHeight() + hhB13Gpp.IbBtGYp4(19988) + height);
+    Log.info(TAG, NativeHelper.getString(19986) + leftMargin + NativeHelper.getString(19987) + bannerWebview.getMeasuredHeight() + NativeHelper.getString(19988) + height);
     // leftMargin is used as the width here. For example, 720 gives a height of 333 (333.3
     // truncated). AbsListView params require the view to sit in a list.
     bannerWebview.setLayoutParams(new AbsListView.LayoutParams(leftMargin, height));
@@ -171,7 +171,7 @@ public class MIBannerManager {
    */
   public static boolean setBannerWebView(MIBaseActivity activity, @IdRes int bannerWebViewId, String url, MIBaseFragment fragment,String webviewUrlKey) {
 
-    Log.debug(hhB13Gpp.IbBtGYp4(19984), url);
+    Log.debug(NativeHelper.getString(19984), url);
 
     WebView bannerWebView = (WebView)activity.findViewById(bannerWebViewId);
 
@@ -179,7 +179,7 @@ public class MIBannerManager {
       //Prepare Setting WebView
       MIViewUtils.setWebViewSettings(bannerWebView, true);
       bannerWebView.setWebViewClient(new MIBannerWebViewClient(activity, fragment, webviewUrlKey));
-      Log.info(TAG, hhB13Gpp.IbBtGYp4(19985) + url);
+      Log.info(TAG, NativeHelper.getString(19985) + url);
       bannerWebView.loadUrl(addBasicAuth(url));
       bannerWebView.setVisibility(View.VISIBLE);
       // Resizing is deferred with post so it reads the measured width rather than 0. The parent
@@ -188,13 +188,13 @@ public class MIBannerManager {
       bannerWebView.post(new Runnable() {
         @Override
         public void run() {
-          Log.info(TAG, hhB13Gpp.IbBtGYp4(18344) + bannerWebView.getMeasuredWidth() + hhB13Gpp.IbBtGYp4(18345) + bannerWebView.getMeasuredHeight() + hhB13Gpp.IbBtGYp4(18346) + (int)(bannerWebView.getMeasuredWidth() * 500.0 / 1080.0));
+          Log.info(TAG, NativeHelper.getString(18344) + bannerWebView.getMeasuredWidth() + NativeHelper.getString(18345) + bannerWebView.getMeasuredHeight() + NativeHelper.getString(18346) + (int)(bannerWebView.getMeasuredWidth() * 500.0 / 1080.0));
           LinearLayout.LayoutParams newlayoutParmas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(bannerWebView.getMeasuredWidth() * 500.0 / 1080.0));
 
           LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)bannerWebView.getLayoutParams();
           newlayoutParmas.setMargins(params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin);
           bannerWebView.setLayoutParams(newlayoutParmas);
-          Log.info(TAG, hhB13Gpp.IbBtGYp4(18347) + bannerWebView.getMeasuredWidth() + hhB13Gpp.IbBtGYp4(18348) + bannerWebView.getMeasuredHeight() + hhB13Gpp.IbBtGYp4(18349) + (int)(bannerWebView.getMeasuredWidth() * 500.0 / 1080.0));
+          Log.info(TAG, NativeHelper.getString(18347) + bannerWebView.getMeasuredWidth() + NativeHelper.getString(18348) + bannerWebView.getMeasuredHeight() + NativeHelper.getString(18349) + (int)(bannerWebView.getMeasuredWidth() * 500.0 / 1080.0));
         }
       });
       return true;
@@ -246,12 +246,12 @@ public class MIBannerManager {
   public static void callBannerControlAPI(OnBannerResponseListener callback) {
 
     String url = getBannerUrl();
-    Log.info(TAG, hhB13Gpp.IbBtGYp4(19974) + url);
+    Log.info(TAG, NativeHelper.getString(19974) + url);
     MHKHttpClient.getInstance().get(addBasicAuth(url), new HttpCallback<String>() {
       @Override
       public void onResponse(String response) {
 
-        Log.info(TAG, hhB13Gpp.IbBtGYp4(18332) + response);
+        Log.info(TAG, NativeHelper.getString(18332) + response);
         callback.onResponse(response);
 
       }
@@ -259,7 +259,7 @@ public class MIBannerManager {
       @Override
       public void onFailure(HttpError httpError) {
 
-        Log.info(TAG, hhB13Gpp.IbBtGYp4(18331) + httpError);
+        Log.info(TAG, NativeHelper.getString(18331) + httpError);
         callback.onFailure();
 
       }
@@ -277,7 +277,7 @@ public class MIBannerManager {
     switch (MIAppConfig.ENVIRONMENT) {
       case UAT:
       case DEV:
-        return originalUrl.replace(hhB13Gpp.IbBtGYp4(19970), hhB13Gpp.IbBtGYp4(19971) + HSAuthHelper.getUsername(originalUrl) + hhB13Gpp.IbBtGYp4(19972) + HSAuthHelper.getPassword(originalUrl) + hhB13Gpp.IbBtGYp4(19973));
+        return originalUrl.replace(NativeHelper.getString(19970), NativeHelper.getString(19971) + HSAuthHelper.getUsername(originalUrl) + NativeHelper.getString(19972) + HSAuthHelper.getPassword(originalUrl) + NativeHelper.getString(19973));
       default:
         return originalUrl;
     }

@@ -17,7 +17,7 @@ import com.lannelor.androidpws.hscertpinning.HSCPMIConfig;
 import com.lannelor.hscertpinninglib.HSCPWebViewClient;
 import com.prisavex.utils.Log;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class MIBannerWebViewClient extends HSCPWebViewClient {
   private String mWebviewUrlKey;
 
   static {
-    hhB13Gpp.XszzW8Qn(MIBannerWebViewClient.class);
+    NativeHelper.verifyClass(MIBannerWebViewClient.class);
   }
 
   public MIBannerWebViewClient(MIBaseActivity miActivity, MIBaseFragment mFragment, String webviewUrlKey) {
@@ -63,10 +63,10 @@ public class MIBannerWebViewClient extends HSCPWebViewClient {
     }
     String scheme = mUri.getScheme();
     String host = mUri.getHost();
-    Log.info(TAG, scheme + hhB13Gpp.IbBtGYp4(17606) + host + hhB13Gpp.IbBtGYp4(17607) + mUri.getQuery()  + hhB13Gpp.IbBtGYp4(17608) + mUri.getPath());
+    Log.info(TAG, scheme + NativeHelper.getString(17606) + host + NativeHelper.getString(17607) + mUri.getQuery()  + NativeHelper.getString(17608) + mUri.getPath());
 
     // Tracking fires before parsing, so a click is counted even when its JSON is malformed.
-    if (scheme != null && scheme.equals(hhB13Gpp.IbBtGYp4(17609))){
+    if (scheme != null && scheme.equals(NativeHelper.getString(17609))){
       //Open Page
       webTrendClickBannerTracking();
 
@@ -76,27 +76,27 @@ public class MIBannerWebViewClient extends HSCPWebViewClient {
         JSONObject deepLinkKey = new JSONObject(host);
         // The log reads two keys with getString, so they are required. If either is missing,
         // navigation is skipped.
-        Log.info(TAG, deepLinkKey.getString(hhB13Gpp.IbBtGYp4(17610)) + hhB13Gpp.IbBtGYp4(17611) + deepLinkKey.getString(hhB13Gpp.IbBtGYp4(17612)));
-        String deepLinkType = deepLinkKey.getString(hhB13Gpp.IbBtGYp4(17613));
+        Log.info(TAG, deepLinkKey.getString(NativeHelper.getString(17610)) + NativeHelper.getString(17611) + deepLinkKey.getString(NativeHelper.getString(17612)));
+        String deepLinkType = deepLinkKey.getString(NativeHelper.getString(17613));
 
         // Section links act only from MIMainActivity or MIDetailActivity. Unknown types do
         // nothing, yet the URL is still consumed.
-        if (deepLinkType.equals(hhB13Gpp.IbBtGYp4(17617))){
+        if (deepLinkType.equals(NativeHelper.getString(17617))){
           if (miActivity instanceof MIMainActivity){
-            ((MIMainActivity)miActivity).replaceMainFragmentWithHighlightMenuItem(MIFragmentUtil.getSectionIdFromDeepLink(deepLinkKey.getString(hhB13Gpp.IbBtGYp4(17619))));
+            ((MIMainActivity)miActivity).replaceMainFragmentWithHighlightMenuItem(MIFragmentUtil.getSectionIdFromDeepLink(deepLinkKey.getString(NativeHelper.getString(17619))));
           }else if (miActivity instanceof MIDetailActivity){
-            ((MIDetailActivity)miActivity).openMISection(MIFragmentUtil.getSectionIdFromDeepLink(deepLinkKey.getString(hhB13Gpp.IbBtGYp4(17620))));
+            ((MIDetailActivity)miActivity).openMISection(MIFragmentUtil.getSectionIdFromDeepLink(deepLinkKey.getString(NativeHelper.getString(17620))));
           }
 
-        }else if (deepLinkType.equals(hhB13Gpp.IbBtGYp4(17616))){
-          MIAppManager.openDeepLinkForHaserbapp(miActivity, deepLinkKey.getString(hhB13Gpp.IbBtGYp4(17622)));
-        }else if (deepLinkType.equals(hhB13Gpp.IbBtGYp4(17615))){
-          MIAppManager.openBrowserDialog(miActivity, deepLinkKey.getString(hhB13Gpp.IbBtGYp4(17621)));
-        }else if (deepLinkType.equals(hhB13Gpp.IbBtGYp4(17614))){
+        }else if (deepLinkType.equals(NativeHelper.getString(17616))){
+          MIAppManager.openDeepLinkForHaserbapp(miActivity, deepLinkKey.getString(NativeHelper.getString(17622)));
+        }else if (deepLinkType.equals(NativeHelper.getString(17615))){
+          MIAppManager.openBrowserDialog(miActivity, deepLinkKey.getString(NativeHelper.getString(17621)));
+        }else if (deepLinkType.equals(NativeHelper.getString(17614))){
 
           // Works only when the fragment is an MIOpenDetailPageFragment.
           if (mFragment instanceof MIOpenDetailPageFragment){
-            ((MIOpenDetailPageFragment)mFragment).openWebView(deepLinkKey.getString(hhB13Gpp.IbBtGYp4(17618)));
+            ((MIOpenDetailPageFragment)mFragment).openWebView(deepLinkKey.getString(NativeHelper.getString(17618)));
           }
 
         }
@@ -120,31 +120,31 @@ public class MIBannerWebViewClient extends HSCPWebViewClient {
    */
   private void webTrendClickBannerTracking() {
 
-    if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17601))){
+    if (mWebviewUrlKey.equals(NativeHelper.getString(17601))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.HomeClickBanner);
 
-    }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17600))){
+    }else if (mWebviewUrlKey.equals(NativeHelper.getString(17600))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FundOverviewClickBanner);
 
-    }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17602))){
+    }else if (mWebviewUrlKey.equals(NativeHelper.getString(17602))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FX2RatesForTradingClickBanner);
 
-    }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17597))){
+    }else if (mWebviewUrlKey.equals(NativeHelper.getString(17597))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FundHotOfferClickBanner1);
 
-    }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17596))){
+    }else if (mWebviewUrlKey.equals(NativeHelper.getString(17596))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FundHotOfferClickBanner2);
 
-    }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17595))){
+    }else if (mWebviewUrlKey.equals(NativeHelper.getString(17595))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FundHotOfferClickBanner3);
 
-    }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17594))){
+    }else if (mWebviewUrlKey.equals(NativeHelper.getString(17594))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FundHotOfferClickBanner4);
 
-    }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17599))){
+    }else if (mWebviewUrlKey.equals(NativeHelper.getString(17599))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.FreeRealTimeBasicQuoteClickBanner);
 
-    }else if (mWebviewUrlKey.equals(hhB13Gpp.IbBtGYp4(17598))){
+    }else if (mWebviewUrlKey.equals(NativeHelper.getString(17598))){
       MITealiumManager.trackEvent(MITealium.TrackingPageType.StockWatchListClickBanner);
 
     }
@@ -153,13 +153,13 @@ public class MIBannerWebViewClient extends HSCPWebViewClient {
 
   @Override
   public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-    Log.info(TAG, hhB13Gpp.IbBtGYp4(17605));
+    Log.info(TAG, NativeHelper.getString(17605));
     super.onPageStarted(webView, url, favicon);
   }
 
   @Override
   public void onPageFinished(WebView webView, String url) {
-    Log.info(TAG, hhB13Gpp.IbBtGYp4(17604));
+    Log.info(TAG, NativeHelper.getString(17604));
     super.onPageFinished(webView, url);
   }
 
@@ -168,7 +168,7 @@ public class MIBannerWebViewClient extends HSCPWebViewClient {
    */
   public void clear(){
 
-    Log.debug(TAG, hhB13Gpp.IbBtGYp4(17603));
+    Log.debug(TAG, NativeHelper.getString(17603));
 
     miActivity = null;
     mFragment = null;

@@ -12,7 +12,7 @@ public class MISelectFundDataParser extends MIBaseParser {
 	private static final String TAG = null;
 
 	static {
-		NativeHelper.XszzW8Qn(MISelectFundDataParser.class);
+		NativeHelper.verifyClass(MISelectFundDataParser.class);
 	}
 
 	/**
@@ -23,7 +23,7 @@ public class MISelectFundDataParser extends MIBaseParser {
 	public MIBaseData parse(String jsonString) {
 		MIQuickRank quickRank = null;
 		try {
-			JSONObject jsonObject = new JSONObject(jsonString).getJSONObject(NativeHelper.IbBtGYp4(14409));
+			JSONObject jsonObject = new JSONObject(jsonString).getJSONObject(NativeHelper.getString(14409));
 			quickRank = fromJson(jsonObject, MIQuickRank.class);
 		} catch (Exception e) {
 			Log.error(TAG, e);

@@ -17,7 +17,7 @@ public class MIStockNewsDataParser extends MIBaseParser {
 	public static final String TAG = null;
 
 	static {
-		NativeHelper.XszzW8Qn(MIStockNewsDataParser.class);
+		NativeHelper.verifyClass(MIStockNewsDataParser.class);
 	}
 
 	@Override
@@ -29,10 +29,10 @@ public class MIStockNewsDataParser extends MIBaseParser {
 			// An empty object, or a status value equal to the fixed marker, yields an empty
 			// MIStockNewsData rather than null. A non-empty object without that key makes get
 			// throw, so null is returned.
-			if (tmpResponse.length() == 0 || tmpResponse.get(NativeHelper.IbBtGYp4(11530)).equals(NativeHelper.IbBtGYp4(11531)))
+			if (tmpResponse.length() == 0 || tmpResponse.get(NativeHelper.getString(11530)).equals(NativeHelper.getString(11531)))
 				return new MIStockNewsData();
 
-			JSONObject jsonObject = new JSONObject(rawData).getJSONObject(NativeHelper.IbBtGYp4(11532));
+			JSONObject jsonObject = new JSONObject(rawData).getJSONObject(NativeHelper.getString(11532));
 
 			stocksNewsData = fromJson(jsonObject, MIStockNewsData.class);
 		} catch (Exception e) {

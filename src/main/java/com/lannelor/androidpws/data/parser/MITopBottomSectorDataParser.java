@@ -12,7 +12,7 @@ public class MITopBottomSectorDataParser extends MIBaseParser {
 	private static final String TAG = null;
 
 	static {
-		NativeHelper.XszzW8Qn(MITopBottomSectorDataParser.class);
+		NativeHelper.verifyClass(MITopBottomSectorDataParser.class);
 	}
 
 	/**
@@ -24,7 +24,7 @@ public class MITopBottomSectorDataParser extends MIBaseParser {
 		MITopBottomSectorData topBottomSectorData = null;
 
 		try {
-			JSONObject jsonObject = new JSONObject(jsonString).getJSONObject(NativeHelper.IbBtGYp4(24581));
+			JSONObject jsonObject = new JSONObject(jsonString).getJSONObject(NativeHelper.getString(24581));
 
 			topBottomSectorData = fromJson(jsonObject, MITopBottomSectorData.class);
 		} catch (Exception e) {

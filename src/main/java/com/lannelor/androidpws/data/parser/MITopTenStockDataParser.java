@@ -14,7 +14,7 @@ public class MITopTenStockDataParser extends MIXMLParser {
 	private static final String TAG = null;
 
 	static {
-		NativeHelper.XszzW8Qn(MITopTenStockDataParser.class);
+		NativeHelper.verifyClass(MITopTenStockDataParser.class);
 	}
 
 	@Override
@@ -26,10 +26,10 @@ public class MITopTenStockDataParser extends MIXMLParser {
 			// An empty object, or a status equal to the fixed marker, yields an empty result
 			// instead of null. A non-empty object lacking the key throws from get and ends in
 			// null.
-			if (tmpResponse.length() == 0 || tmpResponse.get(NativeHelper.IbBtGYp4(1925)).equals(NativeHelper.IbBtGYp4(1926)))
+			if (tmpResponse.length() == 0 || tmpResponse.get(NativeHelper.getString(1925)).equals(NativeHelper.getString(1926)))
 				return new MITopTenStocksData();
 
-			JSONObject jsonObject = new JSONObject(rawData).getJSONObject(NativeHelper.IbBtGYp4(1927));
+			JSONObject jsonObject = new JSONObject(rawData).getJSONObject(NativeHelper.getString(1927));
 
 			topTenStocksData = fromJson(jsonObject, MITopTenStocksData.class);
 		} catch (Exception e) {
@@ -44,9 +44,9 @@ public class MITopTenStockDataParser extends MIXMLParser {
 	 * the previous output, so reordering them can change the result.
 	 */
 	protected JSONObject getJson(String rawData) throws Exception {
-		String cleanedData = rawData.replaceAll(NativeHelper.IbBtGYp4(1919), NativeHelper.IbBtGYp4(1920))
-				.replaceAll(NativeHelper.IbBtGYp4(1921), NativeHelper.IbBtGYp4(1922))
-				.replaceAll(NativeHelper.IbBtGYp4(1923), NativeHelper.IbBtGYp4(1924));
+		String cleanedData = rawData.replaceAll(NativeHelper.getString(1919), NativeHelper.getString(1920))
+				.replaceAll(NativeHelper.getString(1921), NativeHelper.getString(1922))
+				.replaceAll(NativeHelper.getString(1923), NativeHelper.getString(1924));
 		Log.debug(TAG, cleanedData);
 
 		return XML.toJSONObject(cleanedData);

@@ -13,7 +13,7 @@ public class MITopTenWarrantDataParser extends MIXMLParser {
 	private static final String TAG = null;
 
 	static {
-		NativeHelper.XszzW8Qn(MITopTenWarrantDataParser.class);
+		NativeHelper.verifyClass(MITopTenWarrantDataParser.class);
 	}
 	
 	@Override
@@ -24,10 +24,10 @@ public class MITopTenWarrantDataParser extends MIXMLParser {
 			JSONObject tmpResponse = new JSONObject(rawData);
 			// An empty object, or a status equal to the fixed marker, returns an empty
 			// MITopTenWarrantData. A missing key in a non-empty object throws and leads to null.
-			if (tmpResponse.length() == 0 || tmpResponse.get(NativeHelper.IbBtGYp4(16032)).equals(NativeHelper.IbBtGYp4(16033)))
+			if (tmpResponse.length() == 0 || tmpResponse.get(NativeHelper.getString(16032)).equals(NativeHelper.getString(16033)))
 				return new MITopTenWarrantData();
 
-			JSONObject jsonObject = new JSONObject(rawData).getJSONObject(NativeHelper.IbBtGYp4(16034));
+			JSONObject jsonObject = new JSONObject(rawData).getJSONObject(NativeHelper.getString(16034));
 
 			warrantDataList = fromJson(jsonObject, MITopTenWarrantData.class);
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ public abstract class MIXMLParser extends MIBaseParser {
 	protected String mLastUpdateTime;
 
 	static {
-		NativeHelper.XszzW8Qn(MIXMLParser.class);
+		NativeHelper.verifyClass(MIXMLParser.class);
 	}
 
 	private boolean isInstanceOfMIEncryptedData(Class<?> obj) {
@@ -64,7 +64,7 @@ public abstract class MIXMLParser extends MIBaseParser {
 	}
 
 	protected JSONObject getEncryptedJsonFromXml(String xmlString) throws JSONException {
-		return XML.toJSONObject(xmlString).getJSONObject(NativeHelper.IbBtGYp4(17269));
+		return XML.toJSONObject(xmlString).getJSONObject(NativeHelper.getString(17269));
 	}
 
 	protected JSONObject getJsonFromXml(String xmlString, String rootObjectName) throws JSONException {

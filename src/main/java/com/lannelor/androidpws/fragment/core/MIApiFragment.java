@@ -18,7 +18,7 @@ import com.prisavex.network.HttpRequestData;
 import com.prisavex.utils.Log;
 import com.prisavex.utils.StringUtil;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
     private boolean isVisible = false;
 
     static {
-        hhB13Gpp.XszzW8Qn(MIApiFragment.class);
+        NativeHelper.verifyClass(MIApiFragment.class);
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
      */
     protected void callAPI(String uri) {
         // Uses the default base URL and makes a GET with no query parameters.
-        callAPI(hhB13Gpp.IbBtGYp4(20079), uri, this, true, null, null);
+        callAPI(NativeHelper.getString(20079), uri, this, true, null, null);
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
      * @param callback Callback
      */
     protected void callAPI(String url, String uri, HttpCallback<String> callback, boolean isProgressBarRequired, String param, String value) {
-        Log.debug(hhB13Gpp.IbBtGYp4(20080), hhB13Gpp.IbBtGYp4(20081) + url + uri);
+        Log.debug(NativeHelper.getString(20080), NativeHelper.getString(20081) + url + uri);
         // An empty or null uri returns without any callback. No progress bar is shown and the
         // orientation is not touched.
         if (StringUtil.isNullOrEmpty(uri)) {
@@ -182,18 +182,18 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
             // Otherwise a GET is made, with value as its single query parameter, or no parameters
             // when value is null.
             if (param != null) {
-                this.mHttpClient.post(url + uri,hhB13Gpp.IbBtGYp4(20082),param,callbackWrapper);
+                this.mHttpClient.post(url + uri,NativeHelper.getString(20082),param,callbackWrapper);
             } else {
                 Map<String, String> params = null;
                 if (value != null) {
                     params = new HashMap<>();
-                    params.put(hhB13Gpp.IbBtGYp4(20083), value);
+                    params.put(NativeHelper.getString(20083), value);
                 }
                 this.mHttpClient.get(url + uri, params, callbackWrapper);
             }
 
         } else {
-            Log.error(hhB13Gpp.IbBtGYp4(20084), hhB13Gpp.IbBtGYp4(20085));
+            Log.error(NativeHelper.getString(20084), NativeHelper.getString(20085));
             // The offline failure is delivered synchronously, before callAPI returns.
             callback.onFailure(HttpError.NO_NETWORK);
         }
@@ -237,7 +237,7 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
             Map<String, String> params = null;
             if (value != null) {
                 params = new HashMap<>();
-                params.put(hhB13Gpp.IbBtGYp4(20088), value);
+                params.put(NativeHelper.getString(20088), value);
             }
 
             HttpCallback<List<String>> callbackWrapper = new HttpCallback<List<String>>() {
@@ -255,7 +255,7 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
             };
             mHttpClient.get(uris, params, callbackWrapper, isEnvChangeable);
         } else {
-            Log.error(hhB13Gpp.IbBtGYp4(20089), hhB13Gpp.IbBtGYp4(20090));
+            Log.error(NativeHelper.getString(20089), NativeHelper.getString(20090));
             callback.onFailure(HttpError.NO_NETWORK);
         }
     }
@@ -296,7 +296,7 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
 
             this.mHttpClient.getAndPost(uriDatas, callbackWrapper);
         } else {
-            Log.error(hhB13Gpp.IbBtGYp4(20086), hhB13Gpp.IbBtGYp4(20087));
+            Log.error(NativeHelper.getString(20086), NativeHelper.getString(20087));
             callback.onFailure(HttpError.NO_NETWORK);
         }
     }
@@ -312,21 +312,21 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
      */
     protected final void setParser(MIParser parser) {
         // parser must be non-null, because toString is called on it for the log.
-        Log.debug(hhB13Gpp.IbBtGYp4(20100), parser.toString());
+        Log.debug(NativeHelper.getString(20100), parser.toString());
         this.mParser = parser;
     }
 
     @Override
     public void onFailure(HttpError error) {
         //null checking to avoid crash
-        Log.error(hhB13Gpp.IbBtGYp4(20091), error.toString());
+        Log.error(NativeHelper.getString(20091), error.toString());
         // The progress bar is hidden and the no-info views are shown before the activity check.
         // The view state therefore updates even when no dialog can be shown.
         hideProgressBar();
         showNoInfoViews();
 
-        String title = hhB13Gpp.IbBtGYp4(20092);
-        String message = hhB13Gpp.IbBtGYp4(20093);
+        String title = NativeHelper.getString(20092);
+        String message = NativeHelper.getString(20093);
         if (getMIActivity() == null) {
             return;
         }
@@ -352,13 +352,13 @@ public abstract class MIApiFragment extends MIRotationIconFragment implements
         // called and no dialog appears.
         if (mParser == null || getActivity() == null || !isVisible) {
             if (!isVisible) {
-                Log.error(hhB13Gpp.IbBtGYp4(20094), hhB13Gpp.IbBtGYp4(20095));
+                Log.error(NativeHelper.getString(20094), NativeHelper.getString(20095));
             }
             if (getActivity() == null) {
-                Log.error(hhB13Gpp.IbBtGYp4(20096), hhB13Gpp.IbBtGYp4(20097));
+                Log.error(NativeHelper.getString(20096), NativeHelper.getString(20097));
             }
             if (mParser == null) {
-                Log.error(hhB13Gpp.IbBtGYp4(20098), hhB13Gpp.IbBtGYp4(20099));
+                Log.error(NativeHelper.getString(20098), NativeHelper.getString(20099));
             }
             hideProgressBar();
             return;

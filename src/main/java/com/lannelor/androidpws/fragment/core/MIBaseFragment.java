@@ -23,7 +23,7 @@ import com.lannelor.androidpws.fragment.dialogfragment.MIWarningDialogFragment;
 import com.lannelor.androidpws.listener.OnOrientationChangeListener;
 import com.prisavex.android.OrientationLockChecker;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 /**
  * Base fragment that applies the orientation from getSupportedOrientation and listens for changes
@@ -38,14 +38,14 @@ public abstract class MIBaseFragment extends Fragment implements OnSettingChange
     protected boolean mOrientationChangeEnabled = true;
 
     static {
-        hhB13Gpp.XszzW8Qn(MIBaseFragment.class);
+        NativeHelper.verifyClass(MIBaseFragment.class);
     }
 
     protected int getDisplayTitleId() {
         Intent intent = getActivity().getIntent();
         // Returns -1 when there is no intent or the extra is missing. A value above 0 sets a
         // toolbar title, 0 shows the logo, and a negative value does neither.
-        return (intent != null) ? intent.getIntExtra(hhB13Gpp.IbBtGYp4(16358), -1) : -1;
+        return (intent != null) ? intent.getIntExtra(NativeHelper.getString(16358), -1) : -1;
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class MIBaseFragment extends Fragment implements OnSettingChange
 
         // Created on the thread running onCreate, so observer callbacks are delivered there.
         mSettingHandler = new Handler();
-        Uri uri = Settings.System.getUriFor(hhB13Gpp.IbBtGYp4(16359));
+        Uri uri = Settings.System.getUriFor(NativeHelper.getString(16359));
         mObserver = new MIAccelerometerRotationContentObserver(getActivity(), mSettingHandler, this);
         // This registration must stay paired with the unregister call in onDestroy.
         getActivity().getContentResolver().registerContentObserver(uri, true, mObserver);
@@ -245,7 +245,7 @@ public abstract class MIBaseFragment extends Fragment implements OnSettingChange
     protected void showNoticeWithHTML(int titleResId, String  noticePath) {
 
         MINoticeDialogFragment dialog = MINoticeDialogFragment.newInstance(titleResId, noticePath);
-        dialog.show(getActivity().getFragmentManager(), hhB13Gpp.IbBtGYp4(16360));
+        dialog.show(getActivity().getFragmentManager(), NativeHelper.getString(16360));
     }
 
     /**
@@ -253,7 +253,7 @@ public abstract class MIBaseFragment extends Fragment implements OnSettingChange
      */
     protected void showNoticeWithHTML(Activity activity, String noticePath) {
         MIWarningDialogFragment dialog = MIWarningDialogFragment.newInstance(noticePath);
-        dialog.show(activity.getFragmentManager(), hhB13Gpp.IbBtGYp4(16362));
+        dialog.show(activity.getFragmentManager(), NativeHelper.getString(16362));
     }
 
 
@@ -264,7 +264,7 @@ public abstract class MIBaseFragment extends Fragment implements OnSettingChange
      */
     protected void showNoticeWithHTML(int titleResId, String path, String authToken) {
         MINoticeDialogFragment dialog = MINoticeDialogFragment.newInstance(titleResId, path, authToken);
-        dialog.show(getActivity().getFragmentManager(), hhB13Gpp.IbBtGYp4(16361));
+        dialog.show(getActivity().getFragmentManager(), NativeHelper.getString(16361));
     }
 
 

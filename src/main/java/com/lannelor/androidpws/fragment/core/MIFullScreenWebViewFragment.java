@@ -13,7 +13,7 @@ import com.lannelor.androidpws.hscertpinning.HSCPMIConfig;
 import com.lannelor.hscertpinninglib.HSCPWebViewClient;
 import com.prisavex.utils.Log;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 public class MIFullScreenWebViewFragment extends MIBaseFragment {
     private static final String TAG = null;
@@ -30,7 +30,7 @@ public class MIFullScreenWebViewFragment extends MIBaseFragment {
     private String url;
 
     static {
-        hhB13Gpp.XszzW8Qn(MIFullScreenWebViewFragment.class);
+        NativeHelper.verifyClass(MIFullScreenWebViewFragment.class);
     }
 
     public void setUrl(String url) {
@@ -51,7 +51,7 @@ public class MIFullScreenWebViewFragment extends MIBaseFragment {
         MIViewUtils.setWebViewSettings(webView, false);
         // Page loads go through HSCPWebViewClient built from HSCPMIConfig, not the default client.
         webView.setWebViewClient(new HSCPWebViewClient(new HSCPMIConfig()));
-        Log.info(TAG, hhB13Gpp.IbBtGYp4(13481) + url);
+        Log.info(TAG, NativeHelper.getString(13481) + url);
         webView.loadUrl(url);
     }
 

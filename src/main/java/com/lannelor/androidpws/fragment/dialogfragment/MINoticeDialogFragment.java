@@ -25,7 +25,7 @@ import com.prisavex.network.MHKHttpClient;
 import com.prisavex.utils.Log;
 import com.prisavex.view.web.ObservableWebView;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 /**
  * Notice dialog showing a web page with in-page history, a back icon and titles that change for
@@ -41,7 +41,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
     protected String mURL;
 
     static {
-        hhB13Gpp.XszzW8Qn(MINoticeDialogFragment.class);
+        NativeHelper.verifyClass(MINoticeDialogFragment.class);
     }
 
     /**
@@ -51,19 +51,19 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
     private static class NotesUrlChecker {
 
         public static boolean isGeneralNotes(String url){
-            return (url.contains(hhB13Gpp.IbBtGYp4(1525)) || url.contains(hhB13Gpp.IbBtGYp4(1526)) );
+            return (url.contains(NativeHelper.getString(1525)) || url.contains(NativeHelper.getString(1526)) );
         }
 
         public static boolean isSecurityTips(String url){
-            return (url.contains(hhB13Gpp.IbBtGYp4(1528)));
+            return (url.contains(NativeHelper.getString(1528)));
         }
 
         public static boolean isRMBRiskNotes(String url){
-            return (url.contains(hhB13Gpp.IbBtGYp4(1527)) );
+            return (url.contains(NativeHelper.getString(1527)) );
         }
         
         public static boolean isDisclaimer(String url){
-            return (url.contains(hhB13Gpp.IbBtGYp4(1524)) );
+            return (url.contains(NativeHelper.getString(1524)) );
         }        
     }
 
@@ -73,8 +73,8 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 	public static MINoticeDialogFragment newInstance(int titleId, String content) {
 		MINoticeDialogFragment fragment = new MINoticeDialogFragment();
 		Bundle args = new Bundle();
-		args.putInt(hhB13Gpp.IbBtGYp4(13897), titleId);
-		args.putString(hhB13Gpp.IbBtGYp4(13898), content);
+		args.putInt(NativeHelper.getString(13897), titleId);
+		args.putString(NativeHelper.getString(13898), content);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -86,8 +86,8 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 	public static MINoticeDialogFragment newInstance(int titleId, String content,String desiredTag) {
 		MINoticeDialogFragment fragment = new MINoticeDialogFragment();
 		Bundle args = new Bundle();
-		args.putInt(hhB13Gpp.IbBtGYp4(13899), titleId);
-		args.putString(hhB13Gpp.IbBtGYp4(13900), content);
+		args.putInt(NativeHelper.getString(13899), titleId);
+		args.putString(NativeHelper.getString(13900), content);
 		fragment.setDesiredTag(desiredTag);
 		fragment.setArguments(args);
 		return fragment;
@@ -125,7 +125,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 		super.onCreate(savedInstanceState);
 		// Both factories always set arguments, so getArguments() is non-null for fragments built
 		// through them.
-		mURL = getArguments().getString(hhB13Gpp.IbBtGYp4(13901));
+		mURL = getArguments().getString(NativeHelper.getString(13901));
 	}
 
 	protected NoticeWebViewClient getWebViewClient()
@@ -159,7 +159,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 		mWebView.setWebViewClient(getWebViewClient());
         mWebView.getSettings().setJavaScriptEnabled(true);
         
-        Log.debug(TAG, mTitleID + hhB13Gpp.IbBtGYp4(13904) + "2131624196");
+        Log.debug(TAG, mTitleID + NativeHelper.getString(13904) + "2131624196");
         // For this one title the web view spans the full width, because its side margins are set
         // to zero.
         if(mTitleID==2131624210){
@@ -179,14 +179,14 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 					// The start is four characters past where the first marker begins, and the end
 					// is where the second marker begins. With the first at 10 and the second at
 					// 50, characters 14 to 49 are kept.
-					int start = responseObject.indexOf(hhB13Gpp.IbBtGYp4(4000));
-					int end = responseObject.indexOf(hhB13Gpp.IbBtGYp4(4001));
+					int start = responseObject.indexOf(NativeHelper.getString(4000));
+					int end = responseObject.indexOf(NativeHelper.getString(4001));
 					if (start < 0 || end < start + 4) {
 						MINoticeDialogFragment.this.onFailure(HttpError.SERVER_ERROR);
 						return;
 					}
 					responseObject = responseObject.substring(start+4, end);
-					mWebView.loadData(responseObject, hhB13Gpp.IbBtGYp4(4002), hhB13Gpp.IbBtGYp4(4003));
+					mWebView.loadData(responseObject, NativeHelper.getString(4002), NativeHelper.getString(4003));
 				}
 				
 				@Override
@@ -230,8 +230,8 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 	public void onFailure(HttpError error) {
 		Log.error(TAG, error.toString());
 		MIProgressBarHelper.hide();
-		String title = hhB13Gpp.IbBtGYp4(13902);
-		String message = hhB13Gpp.IbBtGYp4(13903);
+		String title = NativeHelper.getString(13902);
+		String message = NativeHelper.getString(13903);
 		if (getMIActivity() != null) {
 			switch (error) {
 			case SERVER_ERROR:
@@ -248,7 +248,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 	}
 
 	protected boolean webViewCanScroll() {
-		Log.debug(TAG, hhB13Gpp.IbBtGYp4(13905) + mWebView.getHeight() + hhB13Gpp.IbBtGYp4(13906) + mWebView.getComputedHeight());
+		Log.debug(TAG, NativeHelper.getString(13905) + mWebView.getHeight() + NativeHelper.getString(13906) + mWebView.getComputedHeight());
 		// With a height of 800 and a computed height of 1200, this returns true.
 		return mWebView.getHeight() < mWebView.getComputedHeight();
 	}
@@ -294,7 +294,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 		@Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Log.debug(TAG, url);
-			if (url.endsWith(hhB13Gpp.IbBtGYp4(13880))) {
+			if (url.endsWith(NativeHelper.getString(13880))) {
 				((MIBaseActivity) getActivity()).startPDFActivity(url);
 				return true;
 			}
@@ -331,7 +331,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
                 }
 			}
 			// This exact URL always hides the back icon, even when history remains.
-			if(url.compareTo(hhB13Gpp.IbBtGYp4(13879))==0){
+			if(url.compareTo(NativeHelper.getString(13879))==0){
 				mIvBack.setVisibility(View.GONE);
 			}
 		}
@@ -351,7 +351,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			mWebView.clearView();
 	    } else {
-	    	mWebView.loadUrl(hhB13Gpp.IbBtGYp4(13896));
+	    	mWebView.loadUrl(NativeHelper.getString(13896));
 	    }
 		mWebView.clearHistory();
 	}

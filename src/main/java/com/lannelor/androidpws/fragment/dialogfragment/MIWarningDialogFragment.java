@@ -29,7 +29,7 @@ import com.prisavex.network.MHKHttpClient;
 import com.prisavex.utils.Log;
 import com.prisavex.view.web.ObservableWebView;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 /**
  * Full-width web dialog that cannot be cancelled. It has no close button, and the back key opens a
@@ -47,21 +47,21 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 	private LinearLayout mNoticeContainer;
 
 	static {
-		hhB13Gpp.XszzW8Qn(MIWarningDialogFragment.class);
+		NativeHelper.verifyClass(MIWarningDialogFragment.class);
 	}
 
 	private static class NotesUrlChecker {
 
 		public static boolean isGeneralNotes(String url) {
-			return (url.contains(hhB13Gpp.IbBtGYp4(8504)) || url.contains(hhB13Gpp.IbBtGYp4(8505)));
+			return (url.contains(NativeHelper.getString(8504)) || url.contains(NativeHelper.getString(8505)));
 		}
 
 		public static boolean isSecurityTips(String url) {
-			return (url.contains(hhB13Gpp.IbBtGYp4(8507)));
+			return (url.contains(NativeHelper.getString(8507)));
 		}
 
 		public static boolean isRMBRiskNotes(String url) {
-			return (url.contains(hhB13Gpp.IbBtGYp4(8506)));
+			return (url.contains(NativeHelper.getString(8506)));
 		}
 	}
 
@@ -71,8 +71,8 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 	public static MIWarningDialogFragment newInstance(int titleId, String content) {
 		MIWarningDialogFragment fragment = new MIWarningDialogFragment();
 		Bundle args = new Bundle();
-		args.putInt(hhB13Gpp.IbBtGYp4(22474), titleId);
-		args.putString(hhB13Gpp.IbBtGYp4(22475), content);
+		args.putInt(NativeHelper.getString(22474), titleId);
+		args.putString(NativeHelper.getString(22475), content);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -83,8 +83,8 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 	public static MIWarningDialogFragment newInstance(String content) {
 		MIWarningDialogFragment fragment = new MIWarningDialogFragment();
 		Bundle args = new Bundle();
-		args.putInt(hhB13Gpp.IbBtGYp4(22478), 0);
-		args.putString(hhB13Gpp.IbBtGYp4(22479), content);
+		args.putInt(NativeHelper.getString(22478), 0);
+		args.putString(NativeHelper.getString(22479), content);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -92,8 +92,8 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 	public static MIWarningDialogFragment newInstance(int titleId, String content, String desiredTag) {
 		MIWarningDialogFragment fragment = new MIWarningDialogFragment();
 		Bundle args = new Bundle();
-		args.putInt(hhB13Gpp.IbBtGYp4(22476), titleId);
-		args.putString(hhB13Gpp.IbBtGYp4(22477), content);
+		args.putInt(NativeHelper.getString(22476), titleId);
+		args.putString(NativeHelper.getString(22477), content);
 		fragment.setDesiredTag(desiredTag);
 		fragment.setArguments(args);
 		return fragment;
@@ -132,7 +132,7 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 		super.onCreate(savedInstanceState);
 		// Both factories always set arguments, so getArguments() is non-null for fragments built
 		// through them.
-		mURL = getArguments().getString(hhB13Gpp.IbBtGYp4(22480));
+		mURL = getArguments().getString(NativeHelper.getString(22480));
 	}
 	
 	
@@ -242,14 +242,14 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 					// The start is four characters past where the first marker begins, and the end
 					// is where the second marker begins. With the first at 10 and the second at
 					// 50, characters 14 to 49 are kept.
-					int start = responseObject.indexOf(hhB13Gpp.IbBtGYp4(10965));
-					int end = responseObject.indexOf(hhB13Gpp.IbBtGYp4(10966));
+					int start = responseObject.indexOf(NativeHelper.getString(10965));
+					int end = responseObject.indexOf(NativeHelper.getString(10966));
 					if (start < 0 || end < start + 4) {
 						MIWarningDialogFragment.this.onFailure(HttpError.SERVER_ERROR);
 						return;
 					}
 					responseObject = responseObject.substring(start + 4, end);
-					mWebView.loadData(responseObject, hhB13Gpp.IbBtGYp4(10967), hhB13Gpp.IbBtGYp4(10968));
+					mWebView.loadData(responseObject, NativeHelper.getString(10967), NativeHelper.getString(10968));
 				}
 
 				@Override
@@ -292,8 +292,8 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 	public void onFailure(HttpError error) {
 		Log.error(TAG, error.toString());
 		MIProgressBarHelper.hide();
-		String title = hhB13Gpp.IbBtGYp4(22481);
-		String message = hhB13Gpp.IbBtGYp4(22482);
+		String title = NativeHelper.getString(22481);
+		String message = NativeHelper.getString(22482);
 		if (getMIActivity() != null) {
 			switch (error) {
 			case SERVER_ERROR:
@@ -310,7 +310,7 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 	}
 
 	protected boolean webViewCanScroll() {
-		Log.debug(TAG, hhB13Gpp.IbBtGYp4(22483) + mWebView.getHeight() + hhB13Gpp.IbBtGYp4(22484)
+		Log.debug(TAG, NativeHelper.getString(22483) + mWebView.getHeight() + NativeHelper.getString(22484)
 				+ mWebView.getComputedHeight());
 		// With a height of 800 and a computed height of 1200, this returns true.
 		return mWebView.getHeight() < mWebView.getComputedHeight();
@@ -358,7 +358,7 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			Log.debug(TAG, url);
-			if (url.endsWith(hhB13Gpp.IbBtGYp4(24515))) {
+			if (url.endsWith(NativeHelper.getString(24515))) {
 				((MIBaseActivity) getActivity()).startPDFActivity(url);
 				return true;
 			}
@@ -393,7 +393,7 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 				}
 			}
 			// This exact URL always hides the back icon, even when history remains.
-			if (url.compareTo(hhB13Gpp.IbBtGYp4(24514)) == 0) {
+			if (url.compareTo(NativeHelper.getString(24514)) == 0) {
 				mIvBack.setVisibility(View.GONE);
 			}
 		}
@@ -413,7 +413,7 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			mWebView.clearView();
 		} else {
-			mWebView.loadUrl(hhB13Gpp.IbBtGYp4(22473));
+			mWebView.loadUrl(NativeHelper.getString(22473));
 		}
 		mWebView.clearHistory();
 	}

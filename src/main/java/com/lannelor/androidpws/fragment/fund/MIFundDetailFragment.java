@@ -56,7 +56,7 @@ import com.prisavex.utils.StringUtil;
 import com.prisavex.view.scrollview.NestedScrollView;
 import com.prisavex.view.scrollview.NonScrollListView;
 
-import app.guard.hhB13Gpp;
+import app.guard.NativeHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -197,7 +197,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
      * Sent as the type parameter of every historical price request, both the first page and
      * load-more.
      */
-    private String type = hhB13Gpp.IbBtGYp4(17955);
+    private String type = NativeHelper.getString(17955);
 
     /**
      * Rows per price and dividend page. It also caps the last-viewed fund list in
@@ -218,7 +218,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
     private boolean isSuccess = false;
 
     static {
-        hhB13Gpp.XszzW8Qn(MIFundDetailFragment.class);
+        NativeHelper.verifyClass(MIFundDetailFragment.class);
     }
 
     /**
@@ -283,9 +283,9 @@ public class MIFundDetailFragment extends MIFundFragment implements
         public void onLoadMore() {
             // Uses the same startDate and endDate as the first page, so every page covers one
             // fixed range.
-            String url = String.format(hhB13Gpp.IbBtGYp4(21064), mFundCode, type, startDate, endDate, pricePageIndex, PAGESIZE);
+            String url = String.format(NativeHelper.getString(21064), mFundCode, type, startDate, endDate, pricePageIndex, PAGESIZE);
             setParser(new MIFundHistoricalPriceParser());
-            callAPI(hhB13Gpp.IbBtGYp4(21065), url);
+            callAPI(NativeHelper.getString(21065), url);
         }
     };
 
@@ -295,14 +295,14 @@ public class MIFundDetailFragment extends MIFundFragment implements
     private MILoadMoreListView.OnLoadMoreClickListener mDividendLoadMoreClickListener = new MILoadMoreListView.OnLoadMoreClickListener() {
         @Override
         public void onLoadMore() {
-            String url = String.format(hhB13Gpp.IbBtGYp4(21053),
+            String url = String.format(NativeHelper.getString(21053),
                     mFundCode,
                     startDate,
                     endDate,
                     dividendPageIndex,
                     PAGESIZE);
             setParser(new MIFundHistoricalDividendParser());
-            callAPI(hhB13Gpp.IbBtGYp4(21054), url, MILanguageManager.getInstance().getDPFundAPILangCode());
+            callAPI(NativeHelper.getString(21054), url, MILanguageManager.getInstance().getDPFundAPILangCode());
         }
     };
 
@@ -313,14 +313,14 @@ public class MIFundDetailFragment extends MIFundFragment implements
      */
     @Override
     protected String getInvestmentFundNotePath() {
-        String path = hhB13Gpp.IbBtGYp4(18021);
+        String path = NativeHelper.getString(18021);
 
         if (fundDetailInfoData != null && fundDetailInfoData.getFundInfo() != null &&
                 fundDetailInfoData.getFundInfoHeader() != null) {
 
-            String dateDesc1 = fundDetailInfoData.getFundInfoHeader().getFundSizeDate() != null ? fundDetailInfoData.getFundInfoHeader().getFundSizeDate() : hhB13Gpp.IbBtGYp4(18018);
-            String dateDesc2 = fundDetailInfoData.getFundInfo().getMonthEndDate() != null ? fundDetailInfoData.getFundInfo().getMonthEndDate() : hhB13Gpp.IbBtGYp4(18020);
-            path = hhB13Gpp.IbBtGYp4(18017) + dateDesc1 + hhB13Gpp.IbBtGYp4(18019) + dateDesc2;
+            String dateDesc1 = fundDetailInfoData.getFundInfoHeader().getFundSizeDate() != null ? fundDetailInfoData.getFundInfoHeader().getFundSizeDate() : NativeHelper.getString(18018);
+            String dateDesc2 = fundDetailInfoData.getFundInfo().getMonthEndDate() != null ? fundDetailInfoData.getFundInfo().getMonthEndDate() : NativeHelper.getString(18020);
+            path = NativeHelper.getString(18017) + dateDesc1 + NativeHelper.getString(18019) + dateDesc2;
         }
 
         return path;
@@ -387,10 +387,10 @@ public class MIFundDetailFragment extends MIFundFragment implements
 
     private void initFundInfoHeader() {
         tvFundCode = (TextView) getActivity().findViewById(R.id.FundCodeTxt);
-        tvFundCode.setText(hhB13Gpp.IbBtGYp4(17967));
+        tvFundCode.setText(NativeHelper.getString(17967));
 
         tvFundName = (TextView) getActivity().findViewById(R.id.FundNameTxt);
-        tvFundName.setText(hhB13Gpp.IbBtGYp4(17968));
+        tvFundName.setText(NativeHelper.getString(17968));
 
         ivAddFund = (ImageView) getActivity().findViewById(R.id.AddFundIv);
         ivAddFund.setOnClickListener(mAddFundToWatchListListener);
@@ -400,9 +400,9 @@ public class MIFundDetailFragment extends MIFundFragment implements
         overviewContainer = (LinearLayout) getActivity().findViewById(R.id.OverviewContainer);
 
         tvCurrencyOverview = (TextView) getActivity().findViewById(R.id.CurrencyTxt);
-        tvCurrencyOverview.setText(hhB13Gpp.IbBtGYp4(17969));
+        tvCurrencyOverview.setText(NativeHelper.getString(17969));
         tvPriceValueOverview = (TextView) getActivity().findViewById(R.id.PriceValueTxt);
-        tvPriceValueOverview.setText(hhB13Gpp.IbBtGYp4(17970));
+        tvPriceValueOverview.setText(NativeHelper.getString(17970));
         tvLastUpdateOverview = (TextView) getActivity().findViewById(R.id.LastUpdateTxt);
 
         lvTopOverview = (NonScrollListView) getActivity().findViewById(R.id.TopFundInfoLv);
@@ -471,13 +471,13 @@ public class MIFundDetailFragment extends MIFundFragment implements
         performanceHistoryContainer = (LinearLayout) getActivity().findViewById(R.id.PerformanceHistoryContainer);
 
         tvCurrency = (TextView) getActivity().findViewById(R.id.CurrencyTxt2);
-        tvCurrency.setText(hhB13Gpp.IbBtGYp4(17971));
+        tvCurrency.setText(NativeHelper.getString(17971));
         tvPriceValue = (TextView) getActivity().findViewById(R.id.PriceValueTxt2);
-        tvPriceValue.setText(hhB13Gpp.IbBtGYp4(17972));
+        tvPriceValue.setText(NativeHelper.getString(17972));
 
         ivChangeArrow = (ImageView) getActivity().findViewById(R.id.ChangeArraowIv);
         tvChangeValue = (TextView) getActivity().findViewById(R.id.ChangeNumTxt);
-        tvChangeValue.setText(hhB13Gpp.IbBtGYp4(17973));
+        tvChangeValue.setText(NativeHelper.getString(17973));
 
         tvLastUpdate = (TextView) getActivity().findViewById(R.id.LastUpdateTxt2);
 
@@ -530,11 +530,11 @@ public class MIFundDetailFragment extends MIFundFragment implements
         TextView tvReturnYear5 = (TextView) getActivity().findViewById(R.id.ReturnYearTxt5);
         // Column headings come from offsets -1 to -5 passed to getCalculatedDate. Heading N pairs
         // with the return getters for year N in loadPerformanceHistory.
-        tvReturnYear1.setText(MIFundDetailHelper.getCalculatedDate(hhB13Gpp.IbBtGYp4(17974), -1));
-        tvReturnYear2.setText(MIFundDetailHelper.getCalculatedDate(hhB13Gpp.IbBtGYp4(17975), -2));
-        tvReturnYear3.setText(MIFundDetailHelper.getCalculatedDate(hhB13Gpp.IbBtGYp4(17976), -3));
-        tvReturnYear4.setText(MIFundDetailHelper.getCalculatedDate(hhB13Gpp.IbBtGYp4(17977), -4));
-        tvReturnYear5.setText(MIFundDetailHelper.getCalculatedDate(hhB13Gpp.IbBtGYp4(17978), -5));
+        tvReturnYear1.setText(MIFundDetailHelper.getCalculatedDate(NativeHelper.getString(17974), -1));
+        tvReturnYear2.setText(MIFundDetailHelper.getCalculatedDate(NativeHelper.getString(17975), -2));
+        tvReturnYear3.setText(MIFundDetailHelper.getCalculatedDate(NativeHelper.getString(17976), -3));
+        tvReturnYear4.setText(MIFundDetailHelper.getCalculatedDate(NativeHelper.getString(17977), -4));
+        tvReturnYear5.setText(MIFundDetailHelper.getCalculatedDate(NativeHelper.getString(17978), -5));
 
     }
 
@@ -550,8 +550,8 @@ public class MIFundDetailFragment extends MIFundFragment implements
 
         // Start uses offset -1 and end uses offset 0. They are computed once per view, so a
         // refresh keeps the same range.
-        startDate = MIFundDetailHelper.getCalculatedDate(hhB13Gpp.IbBtGYp4(17979), -1);
-        endDate = MIFundDetailHelper.getCalculatedDate(hhB13Gpp.IbBtGYp4(17980), 0);
+        startDate = MIFundDetailHelper.getCalculatedDate(NativeHelper.getString(17979), -1);
+        endDate = MIFundDetailHelper.getCalculatedDate(NativeHelper.getString(17980), 0);
 
         ivHistoricalPriceChart = (ImageView) getActivity().findViewById(R.id.HistoricalPriceChartIv);
 
@@ -599,20 +599,20 @@ public class MIFundDetailFragment extends MIFundFragment implements
         lockOrientation(MIBaseActivity.MIOrientation.Portrait);
 
         // Construct url for fund info header
-        String fundInfoHeaderURL = hhB13Gpp.IbBtGYp4(18009)
-                + String.format(hhB13Gpp.IbBtGYp4(18010), mFundCode);
+        String fundInfoHeaderURL = NativeHelper.getString(18009)
+                + String.format(NativeHelper.getString(18010), mFundCode);
 
         // Construct url for fund details category
-        String historicalPortUrl = hhB13Gpp.IbBtGYp4(18011)
-                + String.format(hhB13Gpp.IbBtGYp4(18012), mFundCode);
+        String historicalPortUrl = NativeHelper.getString(18011)
+                + String.format(NativeHelper.getString(18012), mFundCode);
 
         // Page counters restart on every refresh, so the first page is always page 0. A successful
         // parse then moves them to 1 for load-more.
         pricePageIndex = 0;
 
         // Construct url for fund historical price
-        String fundHistoricalUrl = hhB13Gpp.IbBtGYp4(18013)
-                + String.format(hhB13Gpp.IbBtGYp4(18014),
+        String fundHistoricalUrl = NativeHelper.getString(18013)
+                + String.format(NativeHelper.getString(18014),
                 mFundCode,
                 type,
                 startDate,
@@ -623,8 +623,8 @@ public class MIFundDetailFragment extends MIFundFragment implements
         dividendPageIndex = 0;
 
         // Construct url for fund historical dividend
-        String fundHistoricalDividendUrl = hhB13Gpp.IbBtGYp4(18015)
-                + String.format(hhB13Gpp.IbBtGYp4(18016),
+        String fundHistoricalDividendUrl = NativeHelper.getString(18015)
+                + String.format(NativeHelper.getString(18016),
                 mFundCode,
                 startDate,
                 endDate,
@@ -786,7 +786,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
                             MITealiumManager.trackEvent(MITealium.TrackingPageType.FundDetailClickSubscribeBtn);
                             // The deep link carries the fund code from the loaded header, not
                             // mFundCode.
-                            MIAppManager.openDeepLinkForHaserbapp(getMIActivity(), hhB13Gpp.IbBtGYp4(12486)
+                            MIAppManager.openDeepLinkForHaserbapp(getMIActivity(), NativeHelper.getString(12486)
                                     + fundDetailInfoData.getFundInfoHeader().getHsFundCode());
                         }
                     });
@@ -813,7 +813,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
             tvPriceValueOverview.setText(fundDetailInfoData.getPrice().getRedemptionPrice());
 
             // The time-of-day suffix comes from the price session id.
-            tvLastUpdateOverview.setText(getString(2131624359) + hhB13Gpp.IbBtGYp4(17981)
+            tvLastUpdateOverview.setText(getString(2131624359) + NativeHelper.getString(17981)
                             + fundDetailInfoData.getPrice().getRedemptionPriceDate()
                             + MIFundDetailHelper.getPriceDateMeridiemIndicator(fundDetailInfoData.getPrice().getSessionId(), getMIActivity())
             );
@@ -834,14 +834,14 @@ public class MIFundDetailFragment extends MIFundFragment implements
             fundManagerAdapter.setDataList(fundDetailInfoData.getFundManagerList());
             lvFundManager.setAdapter(fundManagerAdapter);
 
-            String investmentStrategy = fundDetailInfoData.getFundInfo().getInvestmentStrategy().replace(hhB13Gpp.IbBtGYp4(17982), hhB13Gpp.IbBtGYp4(17983));
+            String investmentStrategy = fundDetailInfoData.getFundInfo().getInvestmentStrategy().replace(NativeHelper.getString(17982), NativeHelper.getString(17983));
             tvObjectiveStrategy.setText(investmentStrategy);
             tvObjectStrategy.setText(investmentStrategy);
 
             // The portfolio title keeps its as-of date only when portfolio data exists.
             if (fundDetailInfoData.getPortfolio() != null) {
                 fundPortfolioTitle.setAsOfDate(getString(2131624021) +
-                        hhB13Gpp.IbBtGYp4(17984) +
+                        NativeHelper.getString(17984) +
                         fundDetailInfoData.getPortfolio().getPortfolioDate());
             }
 
@@ -854,44 +854,44 @@ public class MIFundDetailFragment extends MIFundFragment implements
             // titles. Any other group gets no chart here.
             String fundGroup = fundDetailInfoData.getFundInfo().getFundGroupId();
             // Charts shown depend on the fund group
-            if (fundGroup.equals(hhB13Gpp.IbBtGYp4(17987))
-                    || fundGroup.equals(hhB13Gpp.IbBtGYp4(17985))) {
+            if (fundGroup.equals(NativeHelper.getString(17987))
+                    || fundGroup.equals(NativeHelper.getString(17985))) {
                 MIFundDetailHelper.showChartWithTitle(getActivity(),
-                        hhB13Gpp.IbBtGYp4(17996),
+                        NativeHelper.getString(17996),
                         fundDetailInfoData.getChartInfo().getRegionBreakdownPieChart(),
                         ivEquityGeographicalChart,
                         tvEquityGeographical);
 
                 MIFundDetailHelper.showChartWithTitle(getActivity(),
-                        hhB13Gpp.IbBtGYp4(17997),
+                        NativeHelper.getString(17997),
                         fundDetailInfoData.getChartInfo().getStockSectorBreakdownPieChart(),
                         ivEquityHoldingsSectorChart,
                         tvEquityHoldings);
 
-            } else if (fundGroup.equals(hhB13Gpp.IbBtGYp4(17989))
-                    || fundGroup.equals(hhB13Gpp.IbBtGYp4(17990))) {
+            } else if (fundGroup.equals(NativeHelper.getString(17989))
+                    || fundGroup.equals(NativeHelper.getString(17990))) {
                 MIFundDetailHelper.showChartWithTitle(getActivity(),
-                        hhB13Gpp.IbBtGYp4(17995),
+                        NativeHelper.getString(17995),
                         fundDetailInfoData.getChartInfo().getBondSectorBreakdownPieChart(),
                         ivBondHoldingsSectorChart,
                         tvBondHoldings);
-            } else if (fundGroup.equals(hhB13Gpp.IbBtGYp4(17991))
-                    || fundGroup.equals(hhB13Gpp.IbBtGYp4(17988))
-                    || fundGroup.equals(hhB13Gpp.IbBtGYp4(17986))) {
+            } else if (fundGroup.equals(NativeHelper.getString(17991))
+                    || fundGroup.equals(NativeHelper.getString(17988))
+                    || fundGroup.equals(NativeHelper.getString(17986))) {
                 MIFundDetailHelper.showChartWithTitle(getActivity(),
-                        hhB13Gpp.IbBtGYp4(17992),
+                        NativeHelper.getString(17992),
                         fundDetailInfoData.getChartInfo().getRegionBreakdownPieChart(),
                         ivEquityGeographicalChart,
                         tvEquityGeographical);
 
                 MIFundDetailHelper.showChartWithTitle(getActivity(),
-                        hhB13Gpp.IbBtGYp4(17993),
+                        NativeHelper.getString(17993),
                         fundDetailInfoData.getChartInfo().getStockSectorBreakdownPieChart(),
                         ivEquityHoldingsSectorChart,
                         tvEquityHoldings);
 
                 MIFundDetailHelper.showChartWithTitle(getActivity(),
-                        hhB13Gpp.IbBtGYp4(17994),
+                        NativeHelper.getString(17994),
                         fundDetailInfoData.getChartInfo().getBondSectorBreakdownPieChart(),
                         ivBondHoldingsSectorChart,
                         tvBondHoldings);
@@ -925,21 +925,21 @@ public class MIFundDetailFragment extends MIFundFragment implements
                     fundDetailInfoData.getFundInfoHeader(),
                     true);
 
-            tvLastUpdate.setText(getString(2131624359) + hhB13Gpp.IbBtGYp4(17998) +
+            tvLastUpdate.setText(getString(2131624359) + NativeHelper.getString(17998) +
                             fundDetailInfoData.getPrice().getRedemptionPriceDate() +
                             MIFundDetailHelper.getPriceDateMeridiemIndicator(fundDetailInfoData.getPrice().getSessionId(), getMIActivity())
             );
 
             tvMonthDate.setText(getString(2131624021) +
-                    hhB13Gpp.IbBtGYp4(17999) +
+                    NativeHelper.getString(17999) +
                     fundDetailInfoData.getFundInfo().getMonthEndDate());
 
             // The chart reference is URL-encoded so it fits into the chart URL as one parameter.
             // If encoding fails, the error is logged and the chart image is not loaded.
             try {
-                String chartUrl = hhB13Gpp.IbBtGYp4(18000) +
-                        String.format(hhB13Gpp.IbBtGYp4(18001),
-                                URLEncoder.encode(fundDetailInfoData.getChartInfo().getFundGrowthChart(), hhB13Gpp.IbBtGYp4(18002)));
+                String chartUrl = NativeHelper.getString(18000) +
+                        String.format(NativeHelper.getString(18001),
+                                URLEncoder.encode(fundDetailInfoData.getChartInfo().getFundGrowthChart(), NativeHelper.getString(18002)));
 
                 ImageLoader.load(getActivity(), chartUrl, ivPerformanceHistoryChart, 0);
             } catch (UnsupportedEncodingException e) {
@@ -947,7 +947,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
             }
 
             tvReturnDate.setText(getString(2131624021) +
-                            hhB13Gpp.IbBtGYp4(18003) +
+                            NativeHelper.getString(18003) +
                             fundDetailInfoData.getFundInfoHeader().getLastDate()
             );
 
@@ -1127,10 +1127,10 @@ public class MIFundDetailFragment extends MIFundFragment implements
 
             try {
                 // The chart reference is logged before it is encoded into the chart URL.
-                Log.info(TAG, hhB13Gpp.IbBtGYp4(18004) + fundDetailInfoData.getChartInfo().getHistoricalPriceChart());
-                String chartUrl = hhB13Gpp.IbBtGYp4(18005) +
-                        String.format(hhB13Gpp.IbBtGYp4(18006),
-                                URLEncoder.encode(fundDetailInfoData.getChartInfo().getHistoricalPriceChart(), hhB13Gpp.IbBtGYp4(18007)));
+                Log.info(TAG, NativeHelper.getString(18004) + fundDetailInfoData.getChartInfo().getHistoricalPriceChart());
+                String chartUrl = NativeHelper.getString(18005) +
+                        String.format(NativeHelper.getString(18006),
+                                URLEncoder.encode(fundDetailInfoData.getChartInfo().getHistoricalPriceChart(), NativeHelper.getString(18007)));
 
                 ImageLoader.load(getActivity(), chartUrl, ivHistoricalPriceChart, 0);
             } catch (UnsupportedEncodingException e) {
@@ -1142,7 +1142,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
                     fundDetailInfoData.getFundInfoHeader().getCurrency()));
 
             historicalPriceTitle.setAsOfDate(getString(2131624021) +
-                            hhB13Gpp.IbBtGYp4(18008) +
+                            NativeHelper.getString(18008) +
                             fundDetailInfoData.getPrice().getEffectiveDate() +
                             MIFundDetailHelper.getPriceDateMeridiemIndicator(fundDetailInfoData.getPrice().getSessionId(), getMIActivity())
             );
@@ -1233,9 +1233,9 @@ public class MIFundDetailFragment extends MIFundFragment implements
         super.onActivityCreated(savedInstanceState);
         getMIActivity().hideRightMenuItem();
         if (savedInstanceState == null) {
-            mFundCode = getMIActivity().getIntent().getStringExtra(hhB13Gpp.IbBtGYp4(18022));
+            mFundCode = getMIActivity().getIntent().getStringExtra(NativeHelper.getString(18022));
         } else {
-            mFundCode = savedInstanceState.getString(hhB13Gpp.IbBtGYp4(18023));
+            mFundCode = savedInstanceState.getString(NativeHelper.getString(18023));
         }
 
         checkFundInWatchList();
@@ -1283,7 +1283,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(hhB13Gpp.IbBtGYp4(18034), mFundCode);
+        outState.putString(NativeHelper.getString(18034), mFundCode);
     }
 
     /**
@@ -1426,18 +1426,18 @@ public class MIFundDetailFragment extends MIFundFragment implements
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String filePath = hhB13Gpp.IbBtGYp4(18024);
+        String filePath = NativeHelper.getString(18024);
         switch (MIAppConfig.ENVIRONMENT) {
             case UAT:
             case DEV:{
                 // Non-production hosts need credentials in the url
                 String auth = HSAuthHelper.getUsername(filePath)
-                        + hhB13Gpp.IbBtGYp4(18025)
+                        + NativeHelper.getString(18025)
                         + HSAuthHelper.getPassword(filePath)
-                        + hhB13Gpp.IbBtGYp4(18026);
+                        + NativeHelper.getString(18026);
                 // In UAT and DEV the credentials are put into the base path. The notice row
                 // replaces the whole path, so it never carries them.
-                filePath = filePath.replace(hhB13Gpp.IbBtGYp4(18027), hhB13Gpp.IbBtGYp4(18028) + auth + hhB13Gpp.IbBtGYp4(18029));
+                filePath = filePath.replace(NativeHelper.getString(18027), NativeHelper.getString(18028) + auth + NativeHelper.getString(18029));
                 break;
             }
             default:
@@ -1457,16 +1457,16 @@ public class MIFundDetailFragment extends MIFundFragment implements
         } else if (position == noticePos) {
             // One fund code has its own notice path. Every other fund gets a path chosen by
             // language: SC and TC share one, and all other languages use the other.
-            if (fundDetailInfoData.getFundInfo().getHsFundCode().equals(hhB13Gpp.IbBtGYp4(18030))) {
-                filePath = hhB13Gpp.IbBtGYp4(18031);
+            if (fundDetailInfoData.getFundInfo().getHsFundCode().equals(NativeHelper.getString(18030))) {
+                filePath = NativeHelper.getString(18031);
             } else {
                 switch (MILanguageManager.getInstance().getLanguage()) {
                     case SC:
                     case TC:
-                        filePath = hhB13Gpp.IbBtGYp4(18033);
+                        filePath = NativeHelper.getString(18033);
                         break;
                     default:
-                        filePath = hhB13Gpp.IbBtGYp4(18032);
+                        filePath = NativeHelper.getString(18032);
                         break;
                 }
             }
@@ -1492,38 +1492,38 @@ public class MIFundDetailFragment extends MIFundFragment implements
 
         int j = 0;
 
-        if (fundDetailInfoData.getFundInfoHeader().getDocFS_FilePath().toLowerCase().endsWith(hhB13Gpp.IbBtGYp4(17956))) {
-            array.add(hhB13Gpp.IbBtGYp4(17957));
+        if (fundDetailInfoData.getFundInfoHeader().getDocFS_FilePath().toLowerCase().endsWith(NativeHelper.getString(17956))) {
+            array.add(NativeHelper.getString(17957));
             factsheetPos = j;
             j++;
         }
 
-        if (fundDetailInfoData.getFundInfoHeader().getDocEM_FilePath().toLowerCase().endsWith(hhB13Gpp.IbBtGYp4(17958))) {
-            array.add(hhB13Gpp.IbBtGYp4(17959));
+        if (fundDetailInfoData.getFundInfoHeader().getDocEM_FilePath().toLowerCase().endsWith(NativeHelper.getString(17958))) {
+            array.add(NativeHelper.getString(17959));
             prospectusPos = j;
             j++;
         }
 
-        if (fundDetailInfoData.getFundInfoHeader().getDocMM_FilePath().toLowerCase().endsWith(hhB13Gpp.IbBtGYp4(17960))) {
-            array.add(hhB13Gpp.IbBtGYp4(17961));
+        if (fundDetailInfoData.getFundInfoHeader().getDocMM_FilePath().toLowerCase().endsWith(NativeHelper.getString(17960))) {
+            array.add(NativeHelper.getString(17961));
             productPos = j;
             j++;
         }
 
-        if (fundDetailInfoData.getFundInfoHeader().getDocAR_FilePath().toLowerCase().endsWith(hhB13Gpp.IbBtGYp4(17962))) {
-            array.add(hhB13Gpp.IbBtGYp4(17963));
+        if (fundDetailInfoData.getFundInfoHeader().getDocAR_FilePath().toLowerCase().endsWith(NativeHelper.getString(17962))) {
+            array.add(NativeHelper.getString(17963));
             annualPos = j;
             j++;
         }
 
-        if (fundDetailInfoData.getFundInfoHeader().getDocIR_FilePath().toLowerCase().endsWith(hhB13Gpp.IbBtGYp4(17964))) {
-            array.add(hhB13Gpp.IbBtGYp4(17965));
+        if (fundDetailInfoData.getFundInfoHeader().getDocIR_FilePath().toLowerCase().endsWith(NativeHelper.getString(17964))) {
+            array.add(NativeHelper.getString(17965));
             interimPos = j;
             j++;
         }
 
         // The notice row is always listed, and always last.
-        array.add(hhB13Gpp.IbBtGYp4(17966));
+        array.add(NativeHelper.getString(17966));
         noticePos = j;
 
         return array.toArray(new String[array.size()]);

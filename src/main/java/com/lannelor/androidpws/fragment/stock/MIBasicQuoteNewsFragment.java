@@ -37,7 +37,7 @@ public class MIBasicQuoteNewsFragment extends MIApiFragment {
 
     // Registers this class with the native helper before first use
     static {
-        NativeHelper.XszzW8Qn(MIBasicQuoteNewsFragment.class);
+        NativeHelper.verifyClass(MIBasicQuoteNewsFragment.class);
     }
 
     public static MIBasicQuoteNewsFragment newInstance(String newsID) {
@@ -48,7 +48,7 @@ public class MIBasicQuoteNewsFragment extends MIApiFragment {
             return fragment;
         }
         Bundle bundle = new Bundle();
-        bundle.putString(NativeHelper.IbBtGYp4(17923), newsID);
+        bundle.putString(NativeHelper.getString(17923), newsID);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -92,15 +92,15 @@ public class MIBasicQuoteNewsFragment extends MIApiFragment {
             Bundle bundle = getArguments();
             String langCode = MILanguageManager.getInstance().getLanguageCode();
             // Arguments may be absent, so a null bundle gives a null ID and no request.
-            String newsGuid = bundle != null ? bundle.getString(NativeHelper.IbBtGYp4(17924)) : null;
+            String newsGuid = bundle != null ? bundle.getString(NativeHelper.getString(17924)) : null;
             if (!StringUtil.isNullOrEmpty(newsGuid)) {
                 setParser(new MINewsDetailDataParser());
                 // replaceAll treats its first argument as a regex and "$" or "\" in the
                 // replacement as special, so language code and ID values must not contain them.
-                String apiURL = NativeHelper.IbBtGYp4(17925).replaceAll(NativeHelper.IbBtGYp4(17926), langCode)
-                        .replaceAll(NativeHelper.IbBtGYp4(17927), newsGuid)
-                        .replaceAll(NativeHelper.IbBtGYp4(17928), NativeHelper.IbBtGYp4(17929));
-                callAPI(NativeHelper.IbBtGYp4(17930), apiURL);
+                String apiURL = NativeHelper.getString(17925).replaceAll(NativeHelper.getString(17926), langCode)
+                        .replaceAll(NativeHelper.getString(17927), newsGuid)
+                        .replaceAll(NativeHelper.getString(17928), NativeHelper.getString(17929));
+                callAPI(NativeHelper.getString(17930), apiURL);
             }
         }
     }
@@ -114,7 +114,7 @@ public class MIBasicQuoteNewsFragment extends MIApiFragment {
         if (data instanceof MINewsDetailData) {
             MINewsDetailData newsDetailData = (MINewsDetailData) data;
             tvNewsTitle.setText(newsDetailData.getNews().getHeadline());
-            tvNewsCreateDate.setText(newsDetailData.getNews().getDate() + NativeHelper.IbBtGYp4(17931) + newsDetailData.getNews().getTime());
+            tvNewsCreateDate.setText(newsDetailData.getNews().getDate() + NativeHelper.getString(17931) + newsDetailData.getNews().getTime());
             tvNewsContent.setText(MIFormatHelper.formatNewsParagraph(newsDetailData.getNews().getContent().getPara()));
         }
     }

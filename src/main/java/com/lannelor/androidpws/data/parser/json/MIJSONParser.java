@@ -14,7 +14,7 @@ public class MIJSONParser {
 	private static final String TAG = null;
 
 	static {
-		NativeHelper.XszzW8Qn(MIJSONParser.class);
+		NativeHelper.verifyClass(MIJSONParser.class);
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class MIStockHelper {
 
     // Native initialisation of this class's constants
     static {
-        NativeHelper.XszzW8Qn(MIStockHelper.class);
+        NativeHelper.verifyClass(MIStockHelper.class);
     }
 
     public static String getUserProfile(Context context, String accType) {
@@ -150,20 +150,20 @@ public class MIStockHelper {
                     secondPage.add(savedStock);
                 }
             }
-            stockCodeList[waitingToAdd++] = TextUtils.join(NativeHelper.IbBtGYp4(15253),
+            stockCodeList[waitingToAdd++] = TextUtils.join(NativeHelper.getString(15253),
                     getSavedStockCodeListFromSavedStocks(firstPage));
-            stockCodeList[waitingToAdd++] = TextUtils.join(NativeHelper.IbBtGYp4(15254),
+            stockCodeList[waitingToAdd++] = TextUtils.join(NativeHelper.getString(15254),
                     getSavedStockCodeListFromSavedStocks(secondPage));
         } else {
             // With no saved stocks this still fills slot 0, joined from an empty list.
-            stockCodeList[waitingToAdd++] = TextUtils.join(NativeHelper.IbBtGYp4(15255),
+            stockCodeList[waitingToAdd++] = TextUtils.join(NativeHelper.getString(15255),
                     getSavedStockCodeListFromSavedStocks(savedList.getSavedStocks()));
         }
 
         // Must match the sizing condition above, or the array would be one slot short or leave its
         // last slot null.
         if (hasLastQuoted && containHistory) {
-            stockCodeList[waitingToAdd] = TextUtils.join(NativeHelper.IbBtGYp4(15256),
+            stockCodeList[waitingToAdd] = TextUtils.join(NativeHelper.getString(15256),
                     savedList.getLastQuotedStocks());
         }
         return stockCodeList;
@@ -183,7 +183,7 @@ public class MIStockHelper {
                 top4Stocks.add(savedStock);
             }
         }
-        return TextUtils.join(NativeHelper.IbBtGYp4(15257), getSavedStockCodeListFromSavedStocks(top4Stocks));
+        return TextUtils.join(NativeHelper.getString(15257), getSavedStockCodeListFromSavedStocks(top4Stocks));
     }
 
     public static void setStockDisplayNameStyle(TextView textView, String[] text, int normalColor,
@@ -202,7 +202,7 @@ public class MIStockHelper {
         }
         Spannable[] spanList = StringUtil.getColoredSpanned(text, color);
         // Replaces any previous text so spans from an earlier call are not kept before appending.
-        textView.setText(NativeHelper.IbBtGYp4(15258));
+        textView.setText(NativeHelper.getString(15258));
         for (Spannable span : spanList) {
             textView.append(span);
         }
@@ -238,7 +238,7 @@ public class MIStockHelper {
                         selectedColor, displayNameType);
             }
         } else {
-            Log.error(TAG, NativeHelper.IbBtGYp4(15259));
+            Log.error(TAG, NativeHelper.getString(15259));
         }
     }
 

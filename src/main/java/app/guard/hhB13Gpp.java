@@ -1,7 +1,0 @@
-package app.guard;
-
-/**
- * NativeHelper under another name.
- */
-public class hhB13Gpp extends NativeHelper {
-}
