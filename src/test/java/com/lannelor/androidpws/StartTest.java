@@ -100,7 +100,7 @@ public class StartTest {
         Activity splash = Robolectric.buildActivity(MISplashActivity.class).setup().get();
         assertTrue(AppHost.pending().isEmpty());
         Dialog retry = ShadowDialog.getLatestDialog();
-        assertEquals(splash.getString(0x7f0e00eb), ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(splash.getString(R.string.common_dialog_no_service_body), ((TextView) retry.findViewById(android.R.id.message)).getText().toString());
 
         retry.findViewById(android.R.id.button1).performClick();
         AppHost.idle(1);
@@ -144,7 +144,7 @@ public class StartTest {
         AppHost.answer("notice", "<html><body>No notice today</body></html>");
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
-        assertEquals(splash.getString(0x7f0e00eb), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(splash.getString(R.string.common_dialog_no_service_body), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

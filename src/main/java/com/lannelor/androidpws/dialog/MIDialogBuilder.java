@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.listener.OnDialogClickEventListener;
 import com.prisavex.utils.Log;
 import com.prisavex.utils.StringUtil;
@@ -282,34 +283,34 @@ public class MIDialogBuilder {
 	 * The negative id of 0 means this dialog has only a positive button.
 	 */
 	public static Dialog createNoNetworkDialog(Context context, DialogEventListener listener, boolean cancelable) {
-		return createAlertDialog(context, 2131624170, 2131624169, 2131623991, 0, listener, cancelable);
+		return createAlertDialog(context, R.string.common_dialog_no_network_title, R.string.common_dialog_no_network_body, R.string.common_dialog_ok, 0, listener, cancelable);
 	}
 
 	/**
 	 * Always non-cancelable: the user must press the single button.
 	 */
 	public static Dialog createNetworkRetryDialog(Context context, DialogEventListener listener) {
-		return createAlertDialog(context, 0, 2131624171, 2131623999, 0, listener, false);
+		return createAlertDialog(context, 0, R.string.common_dialog_no_service_body, R.string.common_dialog_retry, 0, listener, false);
 	}
 
 	public static Dialog createNoResponseDialog(Context context, DialogEventListener listener, boolean cancelable) {
-		return createAlertDialog(context, 0, 2131624171, 2131623991, 0, listener, cancelable);
+		return createAlertDialog(context, 0, R.string.common_dialog_no_service_body, R.string.common_dialog_ok, 0, listener, cancelable);
 	}
 	
 	public static Dialog createLeaveAppDialog(Context context, DialogEventListener listener) {
-		return createAlertDialog(context, 0, 2131623988, 2131624008, 2131623990, listener, true);
+		return createAlertDialog(context, 0, R.string.common_dialog_leave_app_body, R.string.common_dialog_yes, R.string.common_dialog_no, listener, true);
 	}
 	
 	public static Dialog createLeaveAppToEBankingDialog(Context context, DialogEventListener listener) {
-		return createAlertDialog(context, 0, 2131623987, 2131624008, 2131623990, listener, true);
+		return createAlertDialog(context, 0, R.string.common_dialog_leave_app_to_ebanking_body, R.string.common_dialog_yes, R.string.common_dialog_no, listener, true);
 	}
 	
 	public static Dialog createOpenBrowserDialog(Context context, DialogEventListener listener) {
-		return createAlertDialog(context, 0, 2131623992, 2131623997, 2131623989, listener, true);
+		return createAlertDialog(context, 0, R.string.common_dialog_open_browser_body, R.string.common_dialog_confirm, R.string.common_dialog_cancel, listener, true);
 	}
 
 	public static Dialog createInvalidStockCodeDialog(Context context) {
-		return createAlertDialog(context, 0, 2131624553, 2131623991, 0, null, true);
+		return createAlertDialog(context, 0, R.string.common_dialog_invalid_stock_code, R.string.common_dialog_ok, 0, null, true);
 	}
 	
 	/**
@@ -317,8 +318,8 @@ public class MIDialogBuilder {
 	 * listener selects the default, which only dismisses.
 	 */
 	public static Dialog createFundWatchReachLimitDialog(Context context, int maxCount) {
-		return createAlertDialog(context, null, String.format(context.getString(2131624249), NativeHelper.getString(24845) + maxCount),
-				2131623991, 0, null, true);
+		return createAlertDialog(context, null, String.format(context.getString(R.string.fund_watch_list_reach_limit), NativeHelper.getString(24845) + maxCount),
+				R.string.common_dialog_ok, 0, null, true);
 	}
 
 	

@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.lannelor.androidpws.R;
 import com.prisavex.utils.StringUtil;
 import com.prisavex.utils.Utils;
 
@@ -146,14 +147,14 @@ public class MIFirebaseMessagingService extends FirebaseMessagingService {
         }
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .setSmallIcon(2131558407)
+                .setSmallIcon(R.mipmap.ic_notification)
                 .setAutoCancel(true)
                 .setStyle(new NotificationCompat.BigTextStyle())
                 .setSound(defaultSoundUri)
                 .setContentIntent(notificationBroadcastPIntent)
                 .setContentTitle(Utils.unescapeHTML(title))
                 .setContentText(Utils.unescapeHTML(body))
-                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131558400));
+                .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
 
 
         NotificationManager notificationManager =

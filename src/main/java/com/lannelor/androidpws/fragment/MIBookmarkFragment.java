@@ -50,7 +50,7 @@ public class MIBookmarkFragment extends MIBaseFragment implements MIDrawerFragme
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131492929, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_bookmark, container, false);
         return rootView;
     }
 
@@ -135,7 +135,7 @@ public class MIBookmarkFragment extends MIBaseFragment implements MIDrawerFragme
         if (!mBookmarkListView.isEditable()) {
             // Enter Edit Mode
             btnAddBookmark.setVisibility(View.INVISIBLE);
-            btnEditBookmark.setText(2131624092);
+            btnEditBookmark.setText(R.string.bookmark_done);
             mBookmarkListView.setEditable(true);
         } else {
             // Exit Edit Mode
@@ -144,7 +144,7 @@ public class MIBookmarkFragment extends MIBaseFragment implements MIDrawerFragme
             }
             btnAddBookmark.setVisibility(View.VISIBLE);
             checkSectionIdIsAdded(mSectionId);
-            btnEditBookmark.setText(2131624093);
+            btnEditBookmark.setText(R.string.bookmark_edit);
             mBookmarkListView.setEditable(false);
             // Bookmark changes are saved each time edit mode is left.
             adapter.updateBookmark();
@@ -202,7 +202,7 @@ public class MIBookmarkFragment extends MIBaseFragment implements MIDrawerFragme
             }
             btnAddBookmark.setVisibility(View.VISIBLE);
             checkSectionIdIsAdded(mSectionId);
-            btnEditBookmark.setText(2131624093);
+            btnEditBookmark.setText(R.string.bookmark_edit);
             mBookmarkListView.setEditable(false);
             adapter.updateBookmark();
             adapter.notifyDataSetChanged();

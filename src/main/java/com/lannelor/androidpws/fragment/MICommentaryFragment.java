@@ -157,7 +157,7 @@ public class MICommentaryFragment extends MISwipeRefreshFragment implements Adap
 
 		fundPdfBaseUrl = new ArrayList<>();
 
-		securityTabHeaders = new String[]{getString(2131624085), getString(2131624084)};
+		securityTabHeaders = new String[]{getString(R.string.commentary_sectionTitle_marketOutlook), getString(R.string.commentary_sectionTitle_marketFocus)};
 		fundTabHeaders = new String[]{getString(R.string.commentary_sectionTitle_allFunds), getString(R.string.commentary_sectionTitle_newsArticles)};
 
 		mMITabContainerView.setTabTitles(tabTitles);

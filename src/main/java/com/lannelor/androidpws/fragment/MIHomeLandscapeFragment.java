@@ -160,7 +160,7 @@ public class MIHomeLandscapeFragment extends MISwipeRefreshFragment implements O
 
     private void initFXRatesHeader(View view) {
         tvFxSubTitle = (TextView) view.findViewById(R.id.sub_title);
-        FrameLayout expandBtn = (FrameLayout) view.findViewById(2131296349);
+        FrameLayout expandBtn = (FrameLayout) view.findViewById(R.id.fx_expand_btn);
         expandBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -73,12 +73,12 @@ public class MIVideoFragment extends MIApiFragment implements AdapterView.OnItem
 
     @Override
     protected int getDisplayTitleId() {
-        return 2131624388;
+        return R.string.title_investment_videos;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492978, container, false);
+        View view = inflater.inflate(R.layout.fragment_video, container, false);
 
         return view;
     }
@@ -351,9 +351,9 @@ public class MIVideoFragment extends MIApiFragment implements AdapterView.OnItem
             return;
         }
         MIDialogBuilder.createAlertDialog(getMIActivity(), 0,
-                2131623996,
-                2131624008,
-                2131623990,
+                R.string.common_dialog_play_video,
+                R.string.common_dialog_yes,
+                R.string.common_dialog_no,
                 new MIDialogBuilder.DialogEventListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {

@@ -83,12 +83,12 @@ public class MIHomeHSILandscapeView extends MIHomeHSIView {
         // first, under another name and code, with the data's own date-time and no turnover.
         switch (swapCounter % 2) {
             case 0:
-                mIndexNameTV.setText(getContext().getString(2131623942));
-                mIndexName2TV.setText(getContext().getString(2131623939));
+                mIndexNameTV.setText(getContext().getString(R.string.home_index_hsi_landscape));
+                mIndexName2TV.setText(getContext().getString(R.string.home_index_hscei_landscape));
                 break;
             case 1:
                 // only the first index is shown on this page
-                mIndexNameTV.setText(getContext().getString(2131623937));
+                mIndexNameTV.setText(getContext().getString(R.string.home_index_futures_landscape));
                 code1 = NativeHelper.getString(22497);
                 mHomeMarketTurnoverTV.setVisibility(View.INVISIBLE);
                 index_update = mIndexData.getDateTime();
@@ -118,9 +118,9 @@ public class MIHomeHSILandscapeView extends MIHomeHSIView {
             setStockChangeColorWithArrow(indexItem1, mHomeArrow, mHomeChangeValTV, mHomeChangePerTV);
             try {
                 double turnoverVal = Double.parseDouble(mIndexData.getMarketTurnover());
-                mHomeMarketTurnoverTV.setText(String.format(getContext().getString(2131624312), MIFormatHelper.shortNumber(turnoverVal)));
+                mHomeMarketTurnoverTV.setText(String.format(getContext().getString(R.string.home_index_turnover), MIFormatHelper.shortNumber(turnoverVal)));
             } catch (NumberFormatException e) {
-                mHomeMarketTurnoverTV.setText(String.format(getContext().getString(2131624312), mIndexData.getMarketTurnover()));
+                mHomeMarketTurnoverTV.setText(String.format(getContext().getString(R.string.home_index_turnover), mIndexData.getMarketTurnover()));
             }
 
             // An empty timestamp is built from the item's date, a separator and the first five
@@ -129,7 +129,7 @@ public class MIHomeHSILandscapeView extends MIHomeHSIView {
                 index_update = indexItem1.getDate() + NativeHelper.getString(22498) + indexItem1.getTime().substring(0, 5);
             }
 
-            mHomeIndexDateTV.setText(String.format(getContext().getString(2131624311), index_update));
+            mHomeIndexDateTV.setText(String.format(getContext().getString(R.string.home_index_last_update), index_update));
         } else {
             // Without the first index the whole panel stays hidden, second row included, even when
             // the second index was found.
@@ -149,7 +149,7 @@ public class MIHomeHSILandscapeView extends MIHomeHSIView {
 
     @Override
     protected int getLayoutID() {
-        return 2131493105;
+        return R.layout.view_home_index_landscape;
     }
 
 }

@@ -117,11 +117,11 @@ public class MIHomeHSIView extends RelativeLayout {
                     if (mScheduledExec != null) {
                         mScheduledExec.shutdown();
                     }
-                    mIVPlay.setImageResource(2131230835);
+                    mIVPlay.setImageResource(R.drawable.home_index_play);
                 } else {
                     mScheduledExec = Executors.newSingleThreadScheduledExecutor();
                     mScheduledExec.scheduleAtFixedRate(swapIndexDataTask, 0, 4000, TimeUnit.MILLISECONDS);
-                    mIVPlay.setImageResource(2131230834);
+                    mIVPlay.setImageResource(R.drawable.home_index_pause);
                 }
                 isRunningTimer = !isRunningTimer;
             }
@@ -165,7 +165,7 @@ public class MIHomeHSIView extends RelativeLayout {
         double changePerCent = 0.0f;
 
         if (StringUtil.isNullOrEmpty(indexItem.getChange()) || StringUtil.isNullOrEmpty(indexItem.getPctChange())) {
-            String nillFormat = getContext().getString(2131624552);
+            String nillFormat = getContext().getString(R.string.value_not_available);
             changeVal.setText(NativeHelper.getString(14040) + nillFormat);
             changePer.setText(nillFormat);
         } else {
@@ -188,25 +188,25 @@ public class MIHomeHSIView extends RelativeLayout {
             case HK:
                 if (change == 0) {
                     arrowDrawable = null;
-                    containerColor = ContextCompat.getColor(getContext(), 2131099871);
+                    containerColor = ContextCompat.getColor(getContext(), R.color.index_change_neutral);
                 } else if (change > 0) {
-                    arrowDrawable = ContextCompat.getDrawable(getContext(), 2131231166);
-                    containerColor = ContextCompat.getColor(getContext(), 2131099775);
+                    arrowDrawable = ContextCompat.getDrawable(getContext(), R.drawable.home_index_arrow_green_up);
+                    containerColor = ContextCompat.getColor(getContext(), R.color.green);
                 } else {
-                    arrowDrawable = ContextCompat.getDrawable(getContext(), 2131231167);
-                    containerColor = ContextCompat.getColor(getContext(), 2131099832);
+                    arrowDrawable = ContextCompat.getDrawable(getContext(), R.drawable.home_index_arrow_red_down);
+                    containerColor = ContextCompat.getColor(getContext(), R.color.red);
                 }
                 break;
             case CN:
                 if (change == 0) {
                     arrowDrawable = null;
-                    containerColor = ContextCompat.getColor(getContext(), 2131099871);
+                    containerColor = ContextCompat.getColor(getContext(), R.color.index_change_neutral);
                 } else if (change > 0) {
-                    arrowDrawable = ContextCompat.getDrawable(getContext(), 2131231168);
-                    containerColor = ContextCompat.getColor(getContext(), 2131099832);
+                    arrowDrawable = ContextCompat.getDrawable(getContext(), R.drawable.home_index_arrow_red_up);
+                    containerColor = ContextCompat.getColor(getContext(), R.color.red);
                 } else {
-                    arrowDrawable = ContextCompat.getDrawable(getContext(), 2131231165);
-                    containerColor = ContextCompat.getColor(getContext(), 2131099775);
+                    arrowDrawable = ContextCompat.getDrawable(getContext(), R.drawable.home_index_arrow_green_down);
+                    containerColor = ContextCompat.getColor(getContext(), R.color.green);
                 }
                 break;
             default:
@@ -232,14 +232,14 @@ public class MIHomeHSIView extends RelativeLayout {
             switch (swapCounter % 3) {
 
                 case 0:
-                    mIndexNameTV.setText(getContext().getString(2131623940));
+                    mIndexNameTV.setText(getContext().getString(R.string.home_index_hsi));
                     break;
                 case 1:
-                    mIndexNameTV.setText(getContext().getString(2131623938));
+                    mIndexNameTV.setText(getContext().getString(R.string.home_index_hscei));
                     code = NativeHelper.getString(14044);
                     break;
                 case 2:
-                    mIndexNameTV.setText(getContext().getString(2131623936));
+                    mIndexNameTV.setText(getContext().getString(R.string.home_index_futures));
                     code = NativeHelper.getString(14043);
                     mHomeMarketTurnoverTV.setVisibility(View.INVISIBLE);
                     index_update = mIndexData.getDateTime();
@@ -268,9 +268,9 @@ public class MIHomeHSIView extends RelativeLayout {
                 // shortened.
                 try {
                     double turnoverVal = Double.parseDouble(mIndexData.getMarketTurnover());
-                    mHomeMarketTurnoverTV.setText(String.format(getContext().getString(2131624312), MIFormatHelper.shortNumber(turnoverVal)));
+                    mHomeMarketTurnoverTV.setText(String.format(getContext().getString(R.string.home_index_turnover), MIFormatHelper.shortNumber(turnoverVal)));
                 } catch (NumberFormatException e) {
-                    mHomeMarketTurnoverTV.setText(String.format(getContext().getString(2131624312), mIndexData.getMarketTurnover()));
+                    mHomeMarketTurnoverTV.setText(String.format(getContext().getString(R.string.home_index_turnover), mIndexData.getMarketTurnover()));
                 }
 
                 // substring(0, 5) keeps "09:45" from "09:45:30"; it needs a time of at least five
@@ -279,7 +279,7 @@ public class MIHomeHSIView extends RelativeLayout {
                     index_update = indexItem.getDate() + NativeHelper.getString(14045) + indexItem.getTime().substring(0, 5);
                 }
 
-                mHomeIndexDateTV.setText(String.format(getContext().getString(2131624311), index_update));
+                mHomeIndexDateTV.setText(String.format(getContext().getString(R.string.home_index_last_update), index_update));
             } else {
                 showIndexContent(View.INVISIBLE);
             }
@@ -312,7 +312,7 @@ public class MIHomeHSIView extends RelativeLayout {
     }
 
     protected int getLayoutID() {
-        return 2131493104;
+        return R.layout.view_home_index;
     }
 
 }

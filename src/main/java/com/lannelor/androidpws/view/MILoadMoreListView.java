@@ -90,7 +90,7 @@ public class MILoadMoreListView extends LinearLayout {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService
                 (NativeHelper.getString(15602));
         layoutInflater
-                .inflate(2131493123, this, true);
+                .inflate(R.layout.load_more_list_view, this, true);
         mListView = (NonScrollListView) findViewById(R.id.base_list);
         mLoadMore = (RelativeLayout) findViewById(R.id.load_more);
         mLoadMore.setOnClickListener(mLoadMoreOnClickListener);

@@ -33,7 +33,7 @@ public class MIModuleHeader extends LinearLayout {
         typedArray.recycle();
 
         View view = ((LayoutInflater) context.getSystemService(NativeHelper.getString(20101)))
-                .inflate(2131493102, this, true);
+                .inflate(R.layout.module_header_view, this, true);
         tvTitle = (TextView) view.findViewById(R.id.module_title_name);
         btnDetail = (ImageButton) view.findViewById(R.id.module_title_detail_button);
 

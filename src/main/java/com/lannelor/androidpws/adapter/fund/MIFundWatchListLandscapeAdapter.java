@@ -39,7 +39,7 @@ public class MIFundWatchListLandscapeAdapter extends MIFundWatchListAdapter{
 	
 	@Override
 	protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-		return inflater.inflate(2131492995, parent, false);
+		return inflater.inflate(R.layout.item_fund_record_landscape, parent, false);
 	}
 
 	@Override
@@ -133,10 +133,10 @@ public class MIFundWatchListLandscapeAdapter extends MIFundWatchListAdapter{
         int adjustColor = 0;
         switch (type){
             case HK:
-                adjustColor = value == 0 ? ContextCompat.getColor(mContext,2131099699) : (value > 0) ?  ContextCompat.getColor(mContext, 2131099775): ContextCompat.getColor(mContext, 2131099832);
+                adjustColor = value == 0 ? ContextCompat.getColor(mContext,R.color.gray) : (value > 0) ?  ContextCompat.getColor(mContext, R.color.green): ContextCompat.getColor(mContext, R.color.red);
                 break;
             case CN:
-                adjustColor = value == 0 ? ContextCompat.getColor(mContext,2131099699) : (value > 0) ? ContextCompat.getColor(mContext, 2131099832) :  ContextCompat.getColor(mContext,2131099775);
+                adjustColor = value == 0 ? ContextCompat.getColor(mContext,R.color.gray) : (value > 0) ? ContextCompat.getColor(mContext, R.color.red) :  ContextCompat.getColor(mContext,R.color.green);
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ public class MIMorningstarCriteriaAdapter extends MIBaseAdapter {
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131493001, parent, false);
+        View view = inflater.inflate(R.layout.item_morningstar_criteria, parent, false);
         return view;
     }
 
@@ -70,7 +70,7 @@ public class MIMorningstarCriteriaAdapter extends MIBaseAdapter {
                 // stars.
                 params.setMargins(0, 0, 8, 0);
                 star.setLayoutParams(params);
-                star.setImageResource(2131230928);
+                star.setImageResource(R.drawable.ic_morningstar_star);
                 holder.llStarContainer.addView(star);
             }
         }

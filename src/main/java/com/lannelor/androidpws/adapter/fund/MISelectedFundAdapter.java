@@ -37,13 +37,13 @@ public class MISelectedFundAdapter extends MIExpandHeaderAdapter<MIFundRecord> {
 	@Override
     protected View inflateNoInfo(LayoutInflater inflater, ViewGroup parent) {
 
-		return inflater.inflate(2131492997, parent, false);
+		return inflater.inflate(com.lannelor.androidpws.R.layout.item_fund_no_info, parent, false);
 		
     }
 	
 	@Override
 	protected View inflateHeader(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493031, parent, false);
+        return inflater.inflate(com.lannelor.androidpws.R.layout.item_selected_fund_header, parent, false);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class MISelectedFundAdapter extends MIExpandHeaderAdapter<MIFundRecord> {
 		HeaderViewHolder	holder	= (HeaderViewHolder)mHeaderViewHolder;
 		MIExpandHeader<MIFundRecord>	header	= mHeaders.get(headerPosition);
 		//Update holder
-        holder.ivArrow.setImageDrawable(ContextCompat.getDrawable(mContext, isCollapsed ? 2131230926 : 2131230925));
+        holder.ivArrow.setImageDrawable(ContextCompat.getDrawable(mContext, isCollapsed ? com.lannelor.androidpws.R.drawable.ic_header_collapsed : com.lannelor.androidpws.R.drawable.ic_header_expanded));
 		holder.tvTitle.setText(header.getTitle());
 	}
 
@@ -65,7 +65,7 @@ public class MISelectedFundAdapter extends MIExpandHeaderAdapter<MIFundRecord> {
 		// R here is android.support.v4.R, so R.id.title is that library's id rather than the
 		// app's. The other ids are given as raw resource numbers.
 		holder.tvTitle				= (TextView)item.findViewById(R.id.title);
-        holder.ivArrow              = (ImageView)item.findViewById(2131296302);
+        holder.ivArrow              = (ImageView)item.findViewById(com.lannelor.androidpws.R.id.ivArrow);
         Log.debug(TAG, NativeHelper.getString(16189) + holder.ivArrow);
 
 		return holder;
@@ -73,17 +73,17 @@ public class MISelectedFundAdapter extends MIExpandHeaderAdapter<MIFundRecord> {
 	
 	@Override
 	protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-		return inflater.inflate(2131492994, parent, false);
+		return inflater.inflate(com.lannelor.androidpws.R.layout.item_fund_record, parent, false);
 	}
 
 	@Override
 	protected Object initItemViewHolder(View item) {
 		ItemViewHolder	holder	= new ItemViewHolder();
-		holder.tvFundCode		 = (TextView)item.findViewById(2131296552);
-		holder.tvFundName        = (TextView)item.findViewById(2131296567);
-		holder.tvLastUpdate      = (TextView)item.findViewById(2131296686);
-        holder.tvUnitPrice       = (TextView)item.findViewById(2131297066);
-        holder.tvRiskLevel		 = (TextView)item.findViewById(2131296891);
+		holder.tvFundCode		 = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvFundCode);
+		holder.tvFundName        = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvFundName);
+		holder.tvLastUpdate      = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvUpdate);
+        holder.tvUnitPrice       = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvUnitPrice);
+        holder.tvRiskLevel		 = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvRiskLevel);
 		return holder;
 	}
 

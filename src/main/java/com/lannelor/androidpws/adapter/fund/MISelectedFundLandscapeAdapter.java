@@ -44,20 +44,20 @@ public class MISelectedFundLandscapeAdapter extends MIExpandHeaderAdapter<MIFund
 	@Override
 	protected View inflateNoInfo(LayoutInflater inflater, ViewGroup parent) {
 
-		return inflater.inflate(2131492997, parent, false);
+		return inflater.inflate(com.lannelor.androidpws.R.layout.item_fund_no_info, parent, false);
 
     }
 
 	@Override
 	protected View inflateHeader(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493031, parent, false);
+        return inflater.inflate(com.lannelor.androidpws.R.layout.item_selected_fund_header, parent, false);
 	}
 
 	@Override
 	protected void getHeaderView(int headerPosition, boolean isCollapsed, View convertView, ViewGroup parent) {
 		HeaderViewHolder	holder	= (HeaderViewHolder)mHeaderViewHolder;
 		MIExpandHeader<MIFundRecord>	header	= mHeaders.get(headerPosition);
-        holder.ivArrow.setImageDrawable(ContextCompat.getDrawable(mContext, isCollapsed ? 2131230926 : 2131230925));
+        holder.ivArrow.setImageDrawable(ContextCompat.getDrawable(mContext, isCollapsed ? com.lannelor.androidpws.R.drawable.ic_header_collapsed : com.lannelor.androidpws.R.drawable.ic_header_expanded));
 		holder.tvTitle.setText(header.getTitle());
 	}
 
@@ -67,7 +67,7 @@ public class MISelectedFundLandscapeAdapter extends MIExpandHeaderAdapter<MIFund
 		// R here is android.support.v4.R, so R.id.title is that library's id. The arrow and item
 		// ids are raw resource numbers.
 		holder.tvTitle				= (TextView)item.findViewById(R.id.title);
-        holder.ivArrow              = (ImageView)item.findViewById(2131296302);
+        holder.ivArrow              = (ImageView)item.findViewById(com.lannelor.androidpws.R.id.ivArrow);
         Log.debug(TAG, NativeHelper.getString(5439) + holder.ivArrow);
 
 		return holder;
@@ -75,25 +75,25 @@ public class MISelectedFundLandscapeAdapter extends MIExpandHeaderAdapter<MIFund
 
 	@Override
 	protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-		return inflater.inflate(2131492995, parent, false);
+		return inflater.inflate(com.lannelor.androidpws.R.layout.item_fund_record_landscape, parent, false);
 	}
 
 	@Override
 	protected Object initItemViewHolder(View item) {
 		ItemViewHolder	holder	= new ItemViewHolder();
-		holder.tvFundCode		 = (TextView)item.findViewById(2131296552);
-		holder.tvFundName        = (TextView)item.findViewById(2131296567);
-		holder.tvLastUpdate      = (TextView)item.findViewById(2131296686);
-        holder.tvUnitPrice       = (TextView)item.findViewById(2131297066);
-        holder.tvRiskLevel		 = (TextView)item.findViewById(2131296891);
+		holder.tvFundCode		 = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvFundCode);
+		holder.tvFundName        = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvFundName);
+		holder.tvLastUpdate      = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvUpdate);
+        holder.tvUnitPrice       = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvUnitPrice);
+        holder.tvRiskLevel		 = (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvRiskLevel);
 
-		holder.tvYtd			= (TextView)item.findViewById(2131296832);
-		holder.tvLastYear		= (TextView)item.findViewById(2131296831);
-		holder.tvLast5Year		= (TextView)item.findViewById(2131296829);
-		holder.tvLast2Year		= (TextView)item.findViewById(2131296825);
-		holder.tvLast3Year		= (TextView)item.findViewById(2131296827);
-		holder.tvLast4Year		= (TextView)item.findViewById(2131296828);
-		holder.tvReturnUpdate	= (TextView)item.findViewById(2131296883);
+		holder.tvYtd			= (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvYtd);
+		holder.tvLastYear		= (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvLastYear);
+		holder.tvLast5Year		= (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvLast5Year);
+		holder.tvLast2Year		= (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvLast2Year);
+		holder.tvLast3Year		= (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvLast3Year);
+		holder.tvLast4Year		= (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvLast4Year);
+		holder.tvReturnUpdate	= (TextView)item.findViewById(com.lannelor.androidpws.R.id.tvReturnUpdate);
 		return holder;
 	}
 
@@ -168,10 +168,10 @@ public class MISelectedFundLandscapeAdapter extends MIExpandHeaderAdapter<MIFund
         int adjustColor = 0;
         switch (type){
             case HK:
-                adjustColor = value == 0 ? ContextCompat.getColor(mContext,2131099699) : (value > 0) ?  ContextCompat.getColor(mContext, 2131099775): ContextCompat.getColor(mContext, 2131099832);
+                adjustColor = value == 0 ? ContextCompat.getColor(mContext,com.lannelor.androidpws.R.color.gray) : (value > 0) ?  ContextCompat.getColor(mContext, com.lannelor.androidpws.R.color.green): ContextCompat.getColor(mContext, com.lannelor.androidpws.R.color.red);
                 break;
             case CN:
-                adjustColor = value == 0 ? ContextCompat.getColor(mContext,2131099699) : (value > 0) ? ContextCompat.getColor(mContext, 2131099832) :  ContextCompat.getColor(mContext,2131099775);
+                adjustColor = value == 0 ? ContextCompat.getColor(mContext,com.lannelor.androidpws.R.color.gray) : (value > 0) ? ContextCompat.getColor(mContext, com.lannelor.androidpws.R.color.red) :  ContextCompat.getColor(mContext,com.lannelor.androidpws.R.color.green);
                 break;
             default:
                 break;

@@ -28,18 +28,18 @@ public class MITopBottomSectorsAdapter extends MIExpandHeaderAdapter<MIFundRecor
 
     @Override
     protected View inflateNoInfo(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131492997, parent, false);
+        return inflater.inflate(R.layout.item_fund_no_info, parent, false);
     }
 
     @Override
     protected View inflateHeader(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493003, parent, false);
+        return inflater.inflate(R.layout.item_top_bottom_header, parent, false);
     }
 
     @Override
     protected void getHeaderView(int headerPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         HeaderViewHolder mHeaderViewHolder = (HeaderViewHolder) this.mHeaderViewHolder;
-        mHeaderViewHolder.ivArrow.setImageDrawable(ContextCompat.getDrawable(mContext, isExpanded ? 2131230932 : 2131230931));
+        mHeaderViewHolder.ivArrow.setImageDrawable(ContextCompat.getDrawable(mContext, isExpanded ? R.drawable.ic_sector_expanded : R.drawable.ic_sector_collapsed));
         // Every entry in mHeaders must be a MITopBottomSectorCategory. Any other MIExpandHeader
         // fails this cast with ClassCastException.
         MITopBottomSectorCategory lHeaderObject = (MITopBottomSectorCategory)mHeaders.get(headerPosition);
@@ -63,7 +63,7 @@ public class MITopBottomSectorsAdapter extends MIExpandHeaderAdapter<MIFundRecor
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493002, parent, false);
+        return inflater.inflate(R.layout.item_top_bottom_fund, parent, false);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MITopBottomSectorsLandscapeAdapter extends MIExpandHeaderAdapter<MI
 
     @Override
     protected View inflateNoInfo(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131492997, parent, false);
+        return inflater.inflate(R.layout.item_fund_no_info, parent, false);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class MITopBottomSectorsLandscapeAdapter extends MIExpandHeaderAdapter<MI
         HeaderViewHolder mHeaderViewHolder = (HeaderViewHolder) this.mHeaderViewHolder;
         // The arrow drawable follows isExpand, so each rebind shows the section's current open or
         // closed state.
-        mHeaderViewHolder.ivArrow.setImageDrawable(isExpand ? ContextCompat.getDrawable(mContext, 2131230932)
-                : ContextCompat.getDrawable(mContext, 2131230931));
+        mHeaderViewHolder.ivArrow.setImageDrawable(isExpand ? ContextCompat.getDrawable(mContext, R.drawable.ic_sector_expanded)
+                : ContextCompat.getDrawable(mContext, R.drawable.ic_sector_collapsed));
 
         // Every entry in mHeaders must be an MITopBottomSectorCategory, or this cast throws
         // ClassCastException.
@@ -92,7 +92,7 @@ public class MITopBottomSectorsLandscapeAdapter extends MIExpandHeaderAdapter<MI
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493005, parent, false);
+        return inflater.inflate(R.layout.item_top_bottom_fund_landscape, parent, false);
     }
 
 
@@ -114,7 +114,7 @@ public class MITopBottomSectorsLandscapeAdapter extends MIExpandHeaderAdapter<MI
 
     @Override
     protected View inflateHeader(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493004, parent, false);
+        return inflater.inflate(R.layout.item_top_bottom_header_landscape, parent, false);
     }
 
     @Override
@@ -190,20 +190,20 @@ public class MITopBottomSectorsLandscapeAdapter extends MIExpandHeaderAdapter<MI
             // the colour a fall gets under CN. Zero gets the same colour under both.
             case HK:
                 if (upDown == 0) {
-                    tvColor = ContextCompat.getColor(mContext, 2131099699);
+                    tvColor = ContextCompat.getColor(mContext, R.color.gray);
                 } else if (upDown > 0) {
-                    tvColor = ContextCompat.getColor(mContext, 2131099775);
+                    tvColor = ContextCompat.getColor(mContext, R.color.green);
                 } else {
-                    tvColor = ContextCompat.getColor(mContext, 2131099832);
+                    tvColor = ContextCompat.getColor(mContext, R.color.red);
                 }
                 break;
             case CN:
                 if (upDown == 0) {
-                    tvColor = ContextCompat.getColor(mContext, 2131099699);
+                    tvColor = ContextCompat.getColor(mContext, R.color.gray);
                 } else if (upDown > 0) {
-                    tvColor = ContextCompat.getColor(mContext, 2131099832);
+                    tvColor = ContextCompat.getColor(mContext, R.color.red);
                 } else {
-                    tvColor = ContextCompat.getColor(mContext, 2131099775);
+                    tvColor = ContextCompat.getColor(mContext, R.color.green);
                 }
                 break;
             default:

@@ -126,8 +126,8 @@ public class MIEditFXRatesPreciousMetalAdapter extends MIDraggableAdapter<MIEdit
         public MIFXRatesPreciousMetalItemViewHolder(View view) {
             super(view);
             tickView = (ImageButton) view.findViewById(R.id.ibTick);
-            textView = (TextView) view.findViewById(2131296586);
-            handleView = (ImageView) view.findViewById(2131296481);
+            textView = (TextView) view.findViewById(R.id.fx_edit_rate_ccy);
+            handleView = (ImageView) view.findViewById(R.id.fx_edit_rate_handle);
         }
     }
 }

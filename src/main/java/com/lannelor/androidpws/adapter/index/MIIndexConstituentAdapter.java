@@ -51,7 +51,7 @@ public class MIIndexConstituentAdapter extends MINoInfoAdapter
     @Override
     protected View inflateNoInfo(LayoutInflater inflater, ViewGroup parent)
     {
-        return inflater.inflate(2131493117, parent, false);
+        return inflater.inflate(R.layout.list_item_constituent_no_info, parent, false);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MIIndexConstituentAdapter extends MINoInfoAdapter
         viewHolder.nameCode = (TextView) view.findViewById(R.id.stock_name_code);
         viewHolder.contribution = (TextView) view.findViewById(R.id.contribution_tv);
         viewHolder.fmRowRight = (FrameLayout) view.findViewById(R.id.fm_row_right);
-        viewHolder.ivArrow =  view.findViewById(2131296678);
+        viewHolder.ivArrow =  view.findViewById(R.id.iv_constituent_arrow);
         return viewHolder;
     }
 

@@ -61,9 +61,9 @@ public class MISettingsArrowColorAdapter extends BaseAdapter {
 
             // The second entry uses its own layout
             if (position != 1) {
-               view = vi.inflate(2131492981, null);
+               view = vi.inflate(R.layout.list_item_settings_color_hk, null);
             } else {
-                view = vi.inflate(2131492982, null);
+                view = vi.inflate(R.layout.list_item_settings_color_cn, null);
             }
 
             holder = new SettingsArrowColorViewHolder();

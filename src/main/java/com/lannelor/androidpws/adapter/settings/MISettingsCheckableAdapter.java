@@ -72,7 +72,7 @@ public class MISettingsCheckableAdapter extends BaseAdapter {
         SettingsCheckableViewHolder holder;
         if (view == null) {
             LayoutInflater vi = (LayoutInflater) mContext.getSystemService(NativeHelper.getString(21353));
-            view = vi.inflate(2131493032, null);
+            view = vi.inflate(R.layout.list_item_settings_checkable, null);
 
             holder = new SettingsCheckableViewHolder();
 

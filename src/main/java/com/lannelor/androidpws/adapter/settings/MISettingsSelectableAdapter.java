@@ -65,7 +65,7 @@ public class MISettingsSelectableAdapter extends BaseAdapter {
         SettingsSelectableViewHolder holder;
         if (view == null) {
             LayoutInflater vi = (LayoutInflater) mContext.getSystemService(NativeHelper.getString(16013));
-            view = vi.inflate(2131493033, null);
+            view = vi.inflate(R.layout.list_item_settings_selectable, null);
 
             holder = new SettingsSelectableViewHolder();
 
@@ -84,10 +84,10 @@ public class MISettingsSelectableAdapter extends BaseAdapter {
         // Colour and tick are both set on every bind, so a recycled row never keeps the highlight
         // of the position it showed before.
         if (mSelectedPosition == position) {
-            holder.tvText.setTextColor(ContextCompat.getColor(mContext, 2131099775));
+            holder.tvText.setTextColor(ContextCompat.getColor(mContext, R.color.green));
             holder.ivTick.setVisibility(View.VISIBLE);
         } else {
-            holder.tvText.setTextColor(ContextCompat.getColor(mContext, 2131099699));
+            holder.tvText.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
             holder.ivTick.setVisibility(View.GONE);
         }
 

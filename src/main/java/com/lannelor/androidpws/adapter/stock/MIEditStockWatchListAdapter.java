@@ -98,7 +98,7 @@ public class MIEditStockWatchListAdapter extends MIDraggableAdapter<MIEditStockW
 
     @Override
     public MIEditStockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492990, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_edit_stock_watch_list, parent, false);
         return new MIEditStockViewHolder(view);
     }
 
@@ -176,9 +176,9 @@ public class MIEditStockWatchListAdapter extends MIDraggableAdapter<MIEditStockW
 
             /* Apply striped background */
         if (position % 2 != 1)
-            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, 2131099785));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.edit_row_background_even));
         else
-            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, 2131099784));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.edit_row_background_odd));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MIEditStockWatchListAdapter extends MIDraggableAdapter<MIEditStockW
     public void onItemDismiss(final int position) {
         MISavedStock stock = (MISavedStock) mDataList.get(position);
 
-        String alertMsgTemplate = mContext.getString(2131624002);
+        String alertMsgTemplate = mContext.getString(R.string.watch_list_remove_message);
         String stockName = NativeHelper.getString(473);
 
         switch (MILanguageManager.getInstance().getLanguage()) {
@@ -216,8 +216,8 @@ public class MIEditStockWatchListAdapter extends MIDraggableAdapter<MIEditStockW
                 stock.getCode() + NativeHelper.getString(474) + stockName);
 
         MIDialogBuilder.createAlertDialog(mContext,
-                mContext.getString(2131623984),
-                alertMsg, 2131623997, 2131623989,
+                mContext.getString(R.string.watch_list_remove_title),
+                alertMsg, R.string.common_dialog_confirm, R.string.common_dialog_cancel,
                 new MIDialogBuilder.DialogEventListener() {
                     @Override
                     public void onPositiveClick(DialogInterface dialog) {

@@ -31,7 +31,7 @@ public class MINewsHeadlinesListAdapter extends MINoInfoAdapter {
 
     @Override
     protected View inflateItem(LayoutInflater vi, ViewGroup parent) {
-        return vi.inflate(2131493024, parent, false);
+        return vi.inflate(R.layout.item_stock_news, parent, false);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MINewsHeadlinesListAdapter extends MINoInfoAdapter {
 
     @Override
     protected View inflateNoInfo(LayoutInflater vi, ViewGroup parent) {
-        return vi.inflate(2131493121, parent, false);
+        return vi.inflate(R.layout.view_stock_news_no_info, parent, false);
     }
 
     /**
@@ -83,6 +83,6 @@ public class MINewsHeadlinesListAdapter extends MINoInfoAdapter {
     protected void getNoInfoView(int position, View convertView, ViewGroup parent) {
         NoInfoViewHolder noInfoViewHolder = (NoInfoViewHolder) getNoInfoViewHolder();
 
-        noInfoViewHolder.tvNoInfo.setText(2131624364);
+        noInfoViewHolder.tvNoInfo.setText(R.string.common_no_information);
     }
 }

@@ -31,7 +31,7 @@ public class MIStockNewsListAdapter extends MINoInfoAdapter {
 
     @Override
     protected View inflateItem(LayoutInflater vi, ViewGroup parent) {
-        return vi.inflate(2131493024, parent, false);
+        return vi.inflate(R.layout.item_stock_news, parent, false);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MIStockNewsListAdapter extends MINoInfoAdapter {
 
     @Override
     protected View inflateNoInfo(LayoutInflater vi, ViewGroup parent) {
-        return vi.inflate(2131493121, parent, false);
+        return vi.inflate(R.layout.view_stock_news_no_info, parent, false);
     }
 
     /**
@@ -81,8 +81,8 @@ public class MIStockNewsListAdapter extends MINoInfoAdapter {
 
         // A missing list and an empty list show different messages
         if (mDataList == null)
-            noInfoViewHolder.tvNoInfo.setText(2131624364);
+            noInfoViewHolder.tvNoInfo.setText(R.string.common_no_information);
         else
-            noInfoViewHolder.tvNoInfo.setText(2131624427);
+            noInfoViewHolder.tvNoInfo.setText(R.string.stock_news_empty);
     }
 }

@@ -73,9 +73,9 @@ public class MIStockWatchListLandscapeAdapter extends MINoInfoAdapter implements
         if (isHomeLand) {
             // Passing the parent with attachToRoot false gives the row layout params, which the
             // home-mode height override in getItemView depends on.
-            return inflater.inflate(2131493036, parent, false);
+            return inflater.inflate(R.layout.item_stock_landscape_home, parent, false);
         } else {
-            return inflater.inflate(2131493037, parent, false);
+            return inflater.inflate(R.layout.item_stock_landscape, parent, false);
         }
     }
 
@@ -177,9 +177,9 @@ public class MIStockWatchListLandscapeAdapter extends MINoInfoAdapter implements
     @Override
     protected View inflateNoInfo(LayoutInflater inflater, ViewGroup parent) {
         if (isHomeLand) {
-            return inflater.inflate(2131493118, parent, false);
+            return inflater.inflate(R.layout.view_stock_landscape_home_no_info, parent, false);
         } else {
-            return inflater.inflate(2131493119, parent,
+            return inflater.inflate(R.layout.view_stock_landscape_no_info, parent,
                     false);
         }
     }

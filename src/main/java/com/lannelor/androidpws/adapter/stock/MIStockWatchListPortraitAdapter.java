@@ -42,7 +42,7 @@ public class MIStockWatchListPortraitAdapter extends MISeparatorAdapter implemen
 
     @Override
     protected View inflateNoInfo(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493116, parent, false);
+        return inflater.inflate(R.layout.view_stock_no_info, parent, false);
     }
 
     /**
@@ -71,7 +71,7 @@ public class MIStockWatchListPortraitAdapter extends MISeparatorAdapter implemen
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493035, parent, false);
+        return inflater.inflate(R.layout.item_stock_portrait, parent, false);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MIStockWatchListPortraitAdapter extends MISeparatorAdapter implemen
 
     @Override
     protected View inflateSeparator(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493014, parent, false);
+        return inflater.inflate(R.layout.item_stock_separator, parent, false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MIStockWatchListPortraitAdapter extends MISeparatorAdapter implemen
     @Override
     protected void getSeparatorView(int position, View separatorView, ViewGroup parent) {
         StockHistorySeparatorViewHolder holder = (StockHistorySeparatorViewHolder) getSeparatorViewHolder();
-        holder.tvTitle.setText(mContext.getString(2131624563));
+        holder.tvTitle.setText(mContext.getString(R.string.watch_list_last_quoted));
         holder.tvTitle.setTypeface(null, Typeface.BOLD);
     }
 

@@ -50,12 +50,12 @@ public class MITopTenBaseAdapter extends MINoInfoAdapter implements MIStockAdapt
 
     @Override
     protected View inflateNoInfo(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493116, parent, false);
+        return inflater.inflate(R.layout.view_stock_no_info, parent, false);
     }
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131493035, parent, false);
+        return inflater.inflate(R.layout.item_stock_portrait, parent, false);
     }
 
     @Override
@@ -114,11 +114,11 @@ public class MITopTenBaseAdapter extends MINoInfoAdapter implements MIStockAdapt
             // Every change view is set explicitly here, arrow included, so nothing from an earlier
             // bind of this row view remains.
             holder.tvChange.setTextColor(ContextCompat.getColor(mContext,
-                    2131099699));
+                    R.color.gray));
             holder.tvChangePercentage.setTextColor(ContextCompat.getColor(mContext,
-                    2131099699));
-            holder.tvChange.setText(mContext.getString(2131624552));
-            holder.tvChangePercentage.setText(mContext.getString(2131624552));
+                    R.color.gray));
+            holder.tvChange.setText(mContext.getString(R.string.value_not_available));
+            holder.tvChangePercentage.setText(mContext.getString(R.string.value_not_available));
             holder.ivArrow.setImageDrawable(null);
         }
 

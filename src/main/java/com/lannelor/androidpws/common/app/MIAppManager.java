@@ -607,7 +607,7 @@ public class MIAppManager {
 
 			default:
 				// For a force update negativeButtonResource stays 0.
-				MIDialogBuilder.createAlertDialog(mActivity, null, message, 2131624016, negativeButtonResource, listener, false).show();
+				MIDialogBuilder.createAlertDialog(mActivity, null, message, R.string.common_dialog_update_positive_button, negativeButtonResource, listener, false).show();
 				break;
 			}
 
@@ -615,7 +615,7 @@ public class MIAppManager {
 		else {
 			message = mActivity.getString(R.string.common_dialog_available_update_body);
 			negativeButtonResource = R.string.common_dialog_available_update_negative_button;
-			MIDialogBuilder.createAlertDialog(mActivity, null, message, 2131624016, negativeButtonResource, listener, false).show();
+			MIDialogBuilder.createAlertDialog(mActivity, null, message, R.string.common_dialog_update_positive_button, negativeButtonResource, listener, false).show();
 		}
 
 

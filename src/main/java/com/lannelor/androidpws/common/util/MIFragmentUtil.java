@@ -3,6 +3,7 @@ package com.lannelor.androidpws.common.util;
 import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.fragment.MICommentaryFragment;
 import com.lannelor.androidpws.fragment.MIHomeFragment;
 import com.lannelor.androidpws.fragment.MISettingsFragment;
@@ -202,7 +203,7 @@ public class MIFragmentUtil {
             case 514:
                 // Sections 514 and 516 share MIFundListFragment and differ only in the three
                 // arguments passed here.
-                mIBaseFragment = MIFundListFragment.newInstance(2131624183, NativeHelper.getString(3800), false);
+                mIBaseFragment = MIFundListFragment.newInstance(R.string.fund_top_ten_best_selling, NativeHelper.getString(3800), false);
                 break;
 
             case 515:
@@ -210,7 +211,7 @@ public class MIFragmentUtil {
                 break;
 
             case 516:
-                mIBaseFragment = MIFundListFragment.newInstance(2131624207, NativeHelper.getString(3799), true);
+                mIBaseFragment = MIFundListFragment.newInstance(R.string.fund_new_funds_express, NativeHelper.getString(3799), true);
                 break;
 
             case 521:

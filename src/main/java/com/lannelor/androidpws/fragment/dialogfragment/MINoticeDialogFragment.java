@@ -135,7 +135,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 	
 	@Override
 	protected int getLayoutId() {
-		return 2131492933;
+		return R.layout.dialog_fragment_notice;
 	}
 	
     @Override
@@ -153,7 +153,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 		});
 		
 	    mWebView = (ObservableWebView) view.findViewById(R.id.webView);
-        mWebView.getSettings().setDefaultFontSize(getResources().getInteger(2131361805));
+        mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.notice_web_view_font_size));
 		// The client is set before any load, so the first page also gets the progress bar, error
 		// handling and PDF routing.
 		mWebView.setWebViewClient(getWebViewClient());
@@ -162,7 +162,7 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
         Log.debug(TAG, mTitleID + NativeHelper.getString(13904) + "2131624196");
         // For this one title the web view spans the full width, because its side margins are set
         // to zero.
-        if(mTitleID==2131624210){
+        if(mTitleID==R.string.notice_title_important){
         	LinearLayout.LayoutParams wlp = (LinearLayout.LayoutParams)mWebView.getLayoutParams();
         	wlp.rightMargin=0;
         	wlp.leftMargin=0;
@@ -237,13 +237,13 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
 			case SERVER_ERROR:
 			case NO_NETWORK:
 			case TIME_OUT:
-				message = getString(2131624171);
+				message = getString(R.string.common_dialog_no_service_body);
 				break;
 			default:
 				break;
 			}
 			MIDialogBuilder.createAlertDialog(getMIActivity(), title, message,
-					2131623991, 0, null, false).show();
+					R.string.common_dialog_ok, 0, null, false).show();
 		}
 	}
 
@@ -320,14 +320,14 @@ public class MINoticeDialogFragment extends MIBaseDialogFragment {
                 // page. A disclaimer page gets its title whatever came before it.
                 if (NotesUrlChecker.isGeneralNotes(previousUrl)) {
                     if (NotesUrlChecker.isSecurityTips(url)) {
-                        mTvTitle.setText(getString(2131624546));
+                        mTvTitle.setText(getString(R.string.notice_title_security_tips));
                     }
 
                     if (NotesUrlChecker.isRMBRiskNotes(url)) {
-                        mTvTitle.setText(getString(2131624431));
+                        mTvTitle.setText(getString(R.string.notice_title_rmb_risk));
                     }
                 } else if (NotesUrlChecker.isDisclaimer(url)) {
-                    mTvTitle.setText(getString(2131624195));
+                    mTvTitle.setText(getString(R.string.notice_title_disclaimer));
                 }
 			}
 			// This exact URL always hides the back icon, even when history remains.

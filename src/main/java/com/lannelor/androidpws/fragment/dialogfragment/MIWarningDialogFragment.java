@@ -143,7 +143,7 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492933;
+		return R.layout.dialog_fragment_notice;
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 		});
 
 		mWebView = (ObservableWebView) view.findViewById(R.id.webView);
-        mWebView.getSettings().setDefaultFontSize(getResources().getInteger(2131361805));
+        mWebView.getSettings().setDefaultFontSize(getResources().getInteger(R.integer.notice_web_view_font_size));
 		// The client is set before any load, so the first page also gets the progress bar, error
 		// handling and PDF routing.
 		mWebView.setWebViewClient(getWebViewClient());
@@ -299,13 +299,13 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 			case SERVER_ERROR:
 			case NO_NETWORK:
 			case TIME_OUT:
-				message = getString(2131624171);
+				message = getString(R.string.common_dialog_no_service_body);
 				break;
 			default:
 				break;
 			}
 			MIDialogBuilder.createAlertDialog(getMIActivity(), title, message,
-					2131623991, 0, null, false).show();
+					R.string.common_dialog_ok, 0, null, false).show();
 		}
 	}
 
@@ -384,11 +384,11 @@ public class MIWarningDialogFragment extends MIBaseDialogFragment {
 				// page. There is no disclaimer title here.
 				if (NotesUrlChecker.isGeneralNotes(previousUrl)) {
 					if (NotesUrlChecker.isSecurityTips(url)) {
-						mTvTitle.setText(getString(2131624546));
+						mTvTitle.setText(getString(R.string.notice_title_security_tips));
 					}
 
 					if (NotesUrlChecker.isRMBRiskNotes(url)) {
-						mTvTitle.setText(getString(2131624431));
+						mTvTitle.setText(getString(R.string.notice_title_rmb_risk));
 					}
 				}
 			}

@@ -230,9 +230,9 @@ public class MIFundDetailFragment extends MIFundFragment implements
         public void onClick(View v) {
             MIDialogBuilder.createAlertDialog(getMIActivity(),
                     0,
-                    2131623977,
-                    2131623991,
-                    2131624091,
+                    R.string.fund_add_to_watch_list_confirm,
+                    R.string.common_dialog_ok,
+                    R.string.fund_dialog_cancel,
                     new MIDialogBuilder.DialogEventListener() {
                         @Override
                         public void onPositiveClick(DialogInterface dialog) {
@@ -337,7 +337,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
 
     @Override
     protected int getDisplayTitleId() {
-        return 2131624194;
+        return R.string.fund_detail_title;
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492944, container, false);
+        return inflater.inflate(R.layout.fragment_fund_detail, container, false);
     }
 
     /**
@@ -779,7 +779,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
                 // colour. No click listener is set on it here.
                 if (StringUtil.convertToBoolean(fundDetailInfoData.getFundInfoHeader()
                         .getAvailableForSubscribe())) {
-                    btSubscribeBtn.setText(getString(2131624569));
+                    btSubscribeBtn.setText(getString(R.string.fund_detail_subscribe));
                     btSubscribeBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -791,9 +791,9 @@ public class MIFundDetailFragment extends MIFundFragment implements
                         }
                     });
                 } else {
-                    btSubscribeBtn.setText(getString(2131624142));
+                    btSubscribeBtn.setText(getString(R.string.fund_detail_not_available_for_subscription));
 
-                    btSubscribeBtn.setTextColor(getResources().getColor(2131099787));
+                    btSubscribeBtn.setTextColor(getResources().getColor(R.color.fund_subscribe_disabled_text));
                 }
             } else {
                 btSubscribeBtn.setVisibility(View.GONE);
@@ -813,7 +813,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
             tvPriceValueOverview.setText(fundDetailInfoData.getPrice().getRedemptionPrice());
 
             // The time-of-day suffix comes from the price session id.
-            tvLastUpdateOverview.setText(getString(2131624359) + NativeHelper.getString(17981)
+            tvLastUpdateOverview.setText(getString(R.string.fund_last_update) + NativeHelper.getString(17981)
                             + fundDetailInfoData.getPrice().getRedemptionPriceDate()
                             + MIFundDetailHelper.getPriceDateMeridiemIndicator(fundDetailInfoData.getPrice().getSessionId(), getMIActivity())
             );
@@ -840,7 +840,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
 
             // The portfolio title keeps its as-of date only when portfolio data exists.
             if (fundDetailInfoData.getPortfolio() != null) {
-                fundPortfolioTitle.setAsOfDate(getString(2131624021) +
+                fundPortfolioTitle.setAsOfDate(getString(R.string.fund_as_of) +
                         NativeHelper.getString(17984) +
                         fundDetailInfoData.getPortfolio().getPortfolioDate());
             }
@@ -925,12 +925,12 @@ public class MIFundDetailFragment extends MIFundFragment implements
                     fundDetailInfoData.getFundInfoHeader(),
                     true);
 
-            tvLastUpdate.setText(getString(2131624359) + NativeHelper.getString(17998) +
+            tvLastUpdate.setText(getString(R.string.fund_last_update) + NativeHelper.getString(17998) +
                             fundDetailInfoData.getPrice().getRedemptionPriceDate() +
                             MIFundDetailHelper.getPriceDateMeridiemIndicator(fundDetailInfoData.getPrice().getSessionId(), getMIActivity())
             );
 
-            tvMonthDate.setText(getString(2131624021) +
+            tvMonthDate.setText(getString(R.string.fund_as_of) +
                     NativeHelper.getString(17999) +
                     fundDetailInfoData.getFundInfo().getMonthEndDate());
 
@@ -946,7 +946,7 @@ public class MIFundDetailFragment extends MIFundFragment implements
                 Log.error(TAG, e);
             }
 
-            tvReturnDate.setText(getString(2131624021) +
+            tvReturnDate.setText(getString(R.string.fund_as_of) +
                             NativeHelper.getString(18003) +
                             fundDetailInfoData.getFundInfoHeader().getLastDate()
             );
@@ -1138,10 +1138,10 @@ public class MIFundDetailFragment extends MIFundFragment implements
             }
 
             // The footnote format string takes the fund currency as its only argument.
-            tvPriceChartFootnote.setText(String.format(getString(2131624453),
+            tvPriceChartFootnote.setText(String.format(getString(R.string.fund_price_chart_footnote),
                     fundDetailInfoData.getFundInfoHeader().getCurrency()));
 
-            historicalPriceTitle.setAsOfDate(getString(2131624021) +
+            historicalPriceTitle.setAsOfDate(getString(R.string.fund_as_of) +
                             NativeHelper.getString(18008) +
                             fundDetailInfoData.getPrice().getEffectiveDate() +
                             MIFundDetailHelper.getPriceDateMeridiemIndicator(fundDetailInfoData.getPrice().getSessionId(), getMIActivity())
@@ -1267,10 +1267,10 @@ public class MIFundDetailFragment extends MIFundFragment implements
         // The title order defines the tab indexes used in onTabChange: overview 0, performance 1,
         // documents 2, price and dividend 3.
         List<String> titles = new ArrayList<>();
-        titles.add(getString(2131624191));
-        titles.add(getString(2131624192));
-        titles.add(getString(2131624190));
-        titles.add(getString(2131624193));
+        titles.add(getString(R.string.fund_detail_tab_overview));
+        titles.add(getString(R.string.fund_detail_tab_performance));
+        titles.add(getString(R.string.fund_detail_tab_documents));
+        titles.add(getString(R.string.fund_detail_tab_price_dividend));
         mMITabContainerView.setTabTitles(titles);
         mMITabContainerView.setOnTabChangeListener(this);
 

@@ -56,7 +56,7 @@ public class MITopBottomSectorsFragment extends MIExpandHeaderFragment<MIFundRec
 
     public static MITopBottomSectorsFragment newInstance() {
         MITopBottomSectorsFragment MITopBottomSectorsFragment = new MITopBottomSectorsFragment();
-        MITopBottomSectorsFragment.setTitleId(2131624240);
+        MITopBottomSectorsFragment.setTitleId(R.string.fund_top_bottom_sectors);
         MITopBottomSectorsFragment.setSortable(false);
 
         return MITopBottomSectorsFragment;
@@ -109,7 +109,7 @@ public class MITopBottomSectorsFragment extends MIExpandHeaderFragment<MIFundRec
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflaterIn, ViewGroup container, Bundle savedInstanceState) {
-        return inflaterIn.inflate(2131492975, container, false);
+        return inflaterIn.inflate(R.layout.fragment_top_bottom_sectors, container, false);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MITopBottomSectorsFragment extends MIExpandHeaderFragment<MIFundRec
         // Title order must match the path order in getApiPath: 0 is top, 1 is bottom, as the
         // tracking in onTabChange shows. The landscape subclass indexes this list by tab position
         // for its title.
-        tabTitles = Arrays.asList(getString(2131624243), getString(2131624184));
+        tabTitles = Arrays.asList(getString(R.string.fund_top_sectors), getString(R.string.fund_bottom_sectors));
         if(mMITabContainerView != null) {
             mMITabContainerView.setTabTitles(tabTitles);
             mMITabContainerView.setOnTabChangeListener(this);
@@ -258,7 +258,7 @@ public class MITopBottomSectorsFragment extends MIExpandHeaderFragment<MIFundRec
 
     @Override
     protected int getDisplayTitleId() {
-        return 2131624242;
+        return R.string.fund_top_bottom_sectors_title;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MITopBottomSectorsLandscapeFragment extends MITopBottomSectorsFragm
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflaterIn, ViewGroup container, Bundle savedInstanceState) {
-        return inflaterIn.inflate(2131492976, container, false);
+        return inflaterIn.inflate(com.lannelor.androidpws.R.layout.fragment_top_bottom_sectors_landscape, container, false);
     }
 
     @Override

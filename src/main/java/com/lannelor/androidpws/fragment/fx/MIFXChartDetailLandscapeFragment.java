@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.activity.core.MIBaseActivity;
 import com.lannelor.androidpws.fragment.core.MIRotationIconFragment;
 
@@ -62,7 +63,7 @@ public class MIFXChartDetailLandscapeFragment extends MIFXChartDetailFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflaterIn, ViewGroup container, Bundle savedInstanceState) {
-        return inflaterIn.inflate(2131492953, container, false);
+        return inflaterIn.inflate(R.layout.fragment_fx_chart_detail_landscape, container, false);
     }
 
     @Override

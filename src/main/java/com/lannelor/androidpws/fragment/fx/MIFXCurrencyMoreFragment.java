@@ -47,7 +47,7 @@ public class MIFXCurrencyMoreFragment extends MIApiFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflaterIn, ViewGroup container, Bundle savedInstanceState) {
-        return inflaterIn.inflate(2131492956, container, false);
+        return inflaterIn.inflate(R.layout.fragment_fx_currency_more, container, false);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class MIFXCurrencyMoreFragment extends MIApiFragment {
                 // The file name includes the HTML language code, so the notice follows the current
                 // UI language.
                 String htmlFilename = NativeHelper.getString(7148) + NativeHelper.getString(7149) + MILanguageManager.getInstance().getHTMLLangCode() + NativeHelper.getString(7150);
-                showNoticeWithHTML(2131624143, htmlFilename, NativeHelper.getString(7151));
+                showNoticeWithHTML(R.string.fx_currency_more_disclaimer_title, htmlFilename, NativeHelper.getString(7151));
             }
         });
 
@@ -117,6 +117,6 @@ public class MIFXCurrencyMoreFragment extends MIApiFragment {
 
     @Override
     protected int getDisplayTitleId() {
-        return 2131624264;
+        return R.string.fx_today_focus_more_currency_title;
     }
 }

@@ -68,7 +68,7 @@ public class MIFXEditExchangeRateFragment extends MIBaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflaterIn, ViewGroup container, Bundle savedInstanceState) {
-        return inflaterIn.inflate(2131492955, container, false);
+        return inflaterIn.inflate(R.layout.fragment_fx_edit_exchange_rate, container, false);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class MIFXEditExchangeRateFragment extends MIBaseFragment {
     }
 
     private void toggleCurrencyDisplayName(final boolean selected) {
-        String[] tmpSubTitles = {getString(2131624265), getString(2131624266)
-                , getString(2131624267) };
+        String[] tmpSubTitles = {getString(R.string.fx_type_alphabet), getString(R.string.fx_type_chinese)
+                , getString(R.string.fx_type_symbol) };
         MIFXHelper.toggleCurrencyDisplayName(getActivity(), mAdapter, mHeaderDisplayName, tmpSubTitles, selected);
         MIFXHelper.webTrendTrackingCurrencyDisplayName(getMIActivity(), selected);
     }

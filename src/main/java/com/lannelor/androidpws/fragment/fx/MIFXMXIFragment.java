@@ -318,7 +318,7 @@ public class MIFXMXIFragment extends MIFXFragment implements OnTabChangeListener
         @Override
         public void onClick(View v) {
             String path = NativeHelper.getString(5306) + replacePathWithLanguageCode(getRiskNotePath());
-            showNoticeWithHTML(2131624218, path);
+            showNoticeWithHTML(R.string.notice_title_risk, path);
         }
     };
 

@@ -491,14 +491,14 @@ public class MIBasicQuoteDetailFragment extends MISwipeRefreshFragment
             if(MIDataManager.getInstance().getSavedStockWatchList(getActivity()).getSavedStocks().size()>=20) {
                 // Create error dialog
                 MIDialogBuilder.createAlertDialog(getMIActivity(),
-                        0, 2131623998, 2131623991,
+                        0, R.string.watch_list_full_message, R.string.common_dialog_ok,
                         0, null,
                         false).show();
             }else{
                 // Create confirm dialog
                 MIDialogBuilder.createAlertDialog(getMIActivity(),
                         0, R.string.messagebox_confirm_add,
-                        2131623991, R.string.cancel,
+                        R.string.common_dialog_ok, R.string.cancel,
                         new MIDialogBuilder.DialogEventListener()
                         {
                             @Override

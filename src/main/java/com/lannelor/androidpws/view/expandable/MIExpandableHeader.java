@@ -40,7 +40,7 @@ public class MIExpandableHeader extends RelativeLayout {
         array.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(NativeHelper.getString(21072));
-        View layout = inflater.inflate(2131493082, this, true);
+        View layout = inflater.inflate(R.layout.expandable_header_view, this, true);
         tvTitle = layout.findViewById(R.id.tv_title);
         ivArrow = layout.findViewById(R.id.iv_arrow);
         tvAsOfDate = layout.findViewById(R.id.tv_as_of_date);
@@ -57,9 +57,9 @@ public class MIExpandableHeader extends RelativeLayout {
 
     public void showArrow() {
         if (isExpand) {
-            ivArrow.setImageResource(2131230926);
+            ivArrow.setImageResource(R.drawable.ic_header_collapsed);
         } else {
-            ivArrow.setImageResource(2131230925);
+            ivArrow.setImageResource(R.drawable.ic_header_expanded);
         }
     }
 
@@ -70,10 +70,10 @@ public class MIExpandableHeader extends RelativeLayout {
     public void doExpandOrCollapse(View content) {
         if (isExpand) {
             ViewAnimationUtils.collapse(content);
-            ivArrow.setImageResource(2131230925);
+            ivArrow.setImageResource(R.drawable.ic_header_expanded);
         } else {
             ViewAnimationUtils.expand(content);
-            ivArrow.setImageResource(2131230926);
+            ivArrow.setImageResource(R.drawable.ic_header_collapsed);
         }
         isExpand = !isExpand;
     }

@@ -40,7 +40,7 @@ public class MIFilterMoreOption extends LinearLayout implements MIExpandableView
         this.setOnClickListener(this);
 
         // layout
-        View layout = inflate(getContext(), 2131493133, this);
+        View layout = inflate(getContext(), R.layout.view_filter_more_option, this);
         mTvMoreOption = (TextView) layout.findViewById(R.id.fundListCriteriaMoreOption);
         mIvMoreOptionArrow = (ImageView) layout.findViewById(R.id.fundListCriteriaMoreOptionArrow);
     }
@@ -67,7 +67,7 @@ public class MIFilterMoreOption extends LinearLayout implements MIExpandableView
         }
         // While expanded only the arrow stays visible.
         mTvMoreOption.setVisibility(View.GONE);
-        mIvMoreOptionArrow.setImageResource(2131230930);
+        mIvMoreOptionArrow.setImageResource(R.drawable.ic_filter_more_option_up);
 
     }
 
@@ -78,7 +78,7 @@ public class MIFilterMoreOption extends LinearLayout implements MIExpandableView
             mListener.onCollapse(childView);
         }
         mTvMoreOption.setVisibility(View.VISIBLE);
-        mIvMoreOptionArrow.setImageResource(2131230929);
+        mIvMoreOptionArrow.setImageResource(R.drawable.ic_filter_more_option_down);
     }
 
     @Override

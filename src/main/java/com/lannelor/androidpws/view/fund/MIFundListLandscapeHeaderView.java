@@ -34,7 +34,7 @@ public class MIFundListLandscapeHeaderView extends MISortLabelsHeaderView<MIFund
      */
     @Override
     protected void init() {
-        inflate(getContext(), 2131493091, this);
+        inflate(getContext(), R.layout.view_fund_list_landscape_header, this);
 
         super.init();
 

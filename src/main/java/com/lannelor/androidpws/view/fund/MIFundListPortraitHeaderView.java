@@ -28,7 +28,7 @@ public class MIFundListPortraitHeaderView extends MISortLabelsHeaderView<MIFundR
     @Override
     protected void init() {
         // The layout is inflated before super.init so sortLabelViews is filled from these labels.
-        inflate(getContext(), 2131493090, this);
+        inflate(getContext(), R.layout.view_fund_list_portrait_header, this);
 
         super.init();
 

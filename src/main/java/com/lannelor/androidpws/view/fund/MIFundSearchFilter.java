@@ -83,7 +83,7 @@ public class MIFundSearchFilter extends LinearLayout implements View.OnClickList
         setOnClickListener(this);
 
         // layout
-        View layout =  inflate(getContext(), 2131493000, this);
+        View layout =  inflate(getContext(), R.layout.item_fund_search_filter, this);
         mIvIcon = (ImageView) layout.findViewById(R.id.icon);
         mTvName = (TextView) layout.findViewById(R.id.name);
         mTvCriteria = (TextView) layout.findViewById(R.id.criteria);
@@ -134,7 +134,7 @@ public class MIFundSearchFilter extends LinearLayout implements View.OnClickList
 
         CharSequence categoryName = mCategory.getName();
         // The superscript mark is added only on an exact match with this string resource.
-        if (mCategory.getName().equals((getContext().getString(2131624232)))) {
+        if (mCategory.getName().equals((getContext().getString(R.string.fund_morningstar_rating)))) {
             categoryName = Utils.getSupSpannableString(getContext(), mCategory.getName(),
                     NativeHelper.getString(25036));
         }
@@ -230,7 +230,7 @@ public class MIFundSearchFilter extends LinearLayout implements View.OnClickList
 
         for (int i = 0; i < starRating; i++) {
             ImageView star = new ImageView(getContext());
-            star.setImageResource(2131230928);
+            star.setImageResource(R.drawable.ic_morningstar_star);
             star.setLayoutParams(layoutParams);
             starsLayout.addView(star);
         }

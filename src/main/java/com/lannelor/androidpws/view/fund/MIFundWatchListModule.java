@@ -54,7 +54,7 @@ public class MIFundWatchListModule extends LinearLayout {
             String prefix = NativeHelper.getString(10969);
             String url = prefix +
                     replacePathWithLanguageCode(NativeHelper.getString(10970));
-            showNoticeWithHTML(2131624218, url);
+            showNoticeWithHTML(R.string.notice_title_risk, url);
         }
     };
     private TextView mFooterNotice;
@@ -67,7 +67,7 @@ public class MIFundWatchListModule extends LinearLayout {
             String url = prefix +
                     replacePathWithLanguageCode(NativeHelper.getString(10972)) +
                     NativeHelper.getString(10973);
-            showNoticeWithHTML(2131624210, url);
+            showNoticeWithHTML(R.string.notice_title_important, url);
         }
     };
     private boolean mIsShowNotice;
@@ -86,7 +86,7 @@ public class MIFundWatchListModule extends LinearLayout {
     public MIFundWatchListModule(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        View layout = inflate(getContext(), 2131493093, this);
+        View layout = inflate(getContext(), R.layout.view_fund_watch_list_module, this);
         mFundContent = (LinearLayout) layout.findViewById(R.id.fundContent);
 
         mModuleHeader = (MIModuleHeader) layout.findViewById(R.id.moduleHeader);
@@ -97,12 +97,12 @@ public class MIFundWatchListModule extends LinearLayout {
         // Watch-list rows keep the saved order, so no header label sorts.
         mFundListHeader.setAllSortable(false);
         mFundListHeader.setRiskLevelSup(Utils.getSupSpannableString(context,
-                context.getString(2131624521),
+                context.getString(R.string.fund_risk_level_label),
                 NativeHelper.getString(17256)));
 
         mFundWatchList = (NonScrollListView) layout.findViewById(R.id.fundWatchList);
         mAdapter = new MIFundListAdapter(getContext(), true);
-        mAdapter.setNoInfoText(context.getString(2131624364));
+        mAdapter.setNoInfoText(context.getString(R.string.common_no_information));
         // Runs before setAdapter. With an empty input the adapter starts with an empty list, even
         // though saved codes are already read here.
         setDataList(new ArrayList<MIFundRecord>());
@@ -203,11 +203,11 @@ public class MIFundWatchListModule extends LinearLayout {
     public void updateHeader() {
         if (isHome()) {
             String nickName = MIDataManager.getInstance().getUserProfile(getContext());
-            String headerTitle = String.format(getContext().getString(2131624247), nickName);
+            String headerTitle = String.format(getContext().getString(R.string.fund_watch_list_module_home_fmt), nickName);
             mModuleHeader.getTitle().setText(headerTitle);
         } else {
             String nickName = MIDataManager.getInstance().getUserProfile(getContext());
-            String headerTitle = String.format(getContext().getString(2131624248), nickName);
+            String headerTitle = String.format(getContext().getString(R.string.fund_watch_list_module_fmt), nickName);
             mModuleHeader.getTitle().setText(headerTitle);
         }
     }

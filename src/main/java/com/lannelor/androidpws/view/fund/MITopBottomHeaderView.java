@@ -3,6 +3,7 @@ package com.lannelor.androidpws.view.fund;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.view.MISortLabelsHeaderView;
 
 /**
@@ -12,7 +13,7 @@ public class MITopBottomHeaderView extends MISortLabelsHeaderView {
 
     @Override
     protected void init() {
-        inflate(getContext(), 2131493141, this);
+        inflate(getContext(), R.layout.view_top_bottom_header, this);
         super.init();
     }
 

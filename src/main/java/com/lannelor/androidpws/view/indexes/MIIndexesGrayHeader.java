@@ -41,7 +41,7 @@ public class MIIndexesGrayHeader extends LinearLayout {
 		
 		// The layout is inflated into this header itself, so the title and last-update views are
 		// its children and are looked up through the returned view.
-		View view = inflate(context, 2131493108, this);
+		View view = inflate(context, com.lannelor.androidpws.R.layout.view_indexes_gray_header, this);
 		
 		// initialize view
 		TextView tvHeader = (TextView) view.findViewById(R.id.title);
@@ -90,7 +90,7 @@ public class MIIndexesGrayHeader extends LinearLayout {
 			}
 		}
 		
-		String string = getContext().getString(2131624108);
+		String string = getContext().getString(com.lannelor.androidpws.R.string.indexes_last_update_format);
 		// The resource string is a format pattern, and its placeholder receives the formatted
 		// date.
 		mTvLastUpdate.setText(String.format(string, formattedLastUpdate));

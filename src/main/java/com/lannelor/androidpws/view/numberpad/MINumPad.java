@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.guard.NativeHelper;
+import com.lannelor.androidpws.R;
 
 /**
  * This is a focus-bar number pad that differs from its parent only in the layout it supplies.
@@ -31,6 +32,6 @@ public class MINumPad extends MIFocusBarNumPad {
 	protected int getLayoutID() {
 		// The layout must hold keyFocusNext, keyFocusPrevious and keyDone, because init uses them
 		// without null checks.
-		return 2131493127;
+		return R.layout.num_pad_digit;
 	}
 }

@@ -3,6 +3,7 @@ package com.lannelor.androidpws.view.numberpad;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.lannelor.androidpws.R;
 import com.prisavex.view.keyboard.CustomKeyboard;
 
 import app.guard.NativeHelper;
@@ -35,6 +36,6 @@ public class MISearchStockNumPad extends CustomKeyboard {
     @Override
     protected int getLayoutID() {
         // This layout id is handed to CustomKeyboard through getLayoutID.
-        return 2131493138;
+        return R.layout.num_pad_search_stock;
     }
 }

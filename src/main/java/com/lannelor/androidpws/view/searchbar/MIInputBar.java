@@ -90,7 +90,7 @@ public class MIInputBar extends LinearLayout {
 
         // Attributes are read before inflating, because altStyle decides which input box id is
         // looked up.
-        View view = inflate(context, 2131493110, this);
+        View view = inflate(context, R.layout.input_bar_view, this);
         
         int inputBoxId = altStyle ? R.id.mi_et_input_alt_box : R.id.mi_et_input_box;
         // Only the chosen box is shown and wired up. Both ids must be MIEditInputText views in the

@@ -3,6 +3,7 @@ package com.lannelor.androidpws.view.tutorial;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.listener.OnTabChangeListener;
 import com.lannelor.androidpws.view.fx.MICustomTabContainerView;
 
@@ -37,16 +38,16 @@ public class MITutorialTabContainerView extends MICustomTabContainerView impleme
 
     @Override
     protected int getButtonLayout() {
-        return 2131492900;
+        return R.layout.tutorial_tab_button;
     }
 
     @Override
     protected int getLeftButtonLayout() {
-        return 2131492900;
+        return R.layout.tutorial_tab_button;
     }
 
     @Override
     protected int getRightButtonLayout() {
-        return 2131492901;
+        return R.layout.tutorial_tab_button_right;
     }
 }

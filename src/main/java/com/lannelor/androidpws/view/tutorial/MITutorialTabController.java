@@ -35,8 +35,8 @@ public class MITutorialTabController extends LinearLayout implements OnTabChange
 
     public MITutorialTabController(final Context context, AttributeSet attrs) {
         super(context, attrs);
-        String[] tabTitles = getResources().getStringArray(2130903060);
-        View tabContainer = inflate(context, 2131493143, this);
+        String[] tabTitles = getResources().getStringArray(R.array.tutorial_tab_titles);
+        View tabContainer = inflate(context, R.layout.tutorial_tab_controller, this);
         mTabContainer = (MITutorialTabContainerView) tabContainer.findViewById(R.id.tabContainer);
         mTabContainer.setTabTitles(Arrays.asList(tabTitles));
         mTabContainer.setOnTabChangeListener(this);

@@ -66,7 +66,7 @@ public class MIViewPagerWithDots extends LinearLayout implements ViewPager.OnPag
     }
 
     private void init() {
-        View currentView = inflate(getContext(), 2131493145, this);
+        View currentView = inflate(getContext(), R.layout.view_pager_with_dots, this);
         mViewPager = (ViewPager) currentView.findViewById(R.id.view_pager);
         mDotsContainer = (LinearLayout) currentView.findViewById(R.id.dotsContainer);
         // The view listens to its own pager so the dots follow page changes; the outside listener
@@ -84,7 +84,7 @@ public class MIViewPagerWithDots extends LinearLayout implements ViewPager.OnPag
         dots = new ImageView[mAdapter.getCount()];
         for (int i = 0; i < mAdapter.getCount(); i++) {
             dots[i] = new ImageView(getContext());
-            dots[i].setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231330));
+            dots[i].setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_page_dot));
             LinearLayout.LayoutParams dotsContainerLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             if (mDotsMargin != null)
                 dotsContainerLp.setMargins(mDotsMargin.left, mDotsMargin.top, mDotsMargin.right, mDotsMargin.bottom);
@@ -95,7 +95,7 @@ public class MIViewPagerWithDots extends LinearLayout implements ViewPager.OnPag
         // The first dot starts selected to match the pager's first page; an empty adapter leaves
         // no dots.
         if (dots.length > 0)
-            dots[0].setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231331));
+            dots[0].setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_page_dot_selected));
     }
 
     public void setAdapter(PagerAdapter adapter) {
@@ -134,9 +134,9 @@ public class MIViewPagerWithDots extends LinearLayout implements ViewPager.OnPag
         // selection needs tracking.
         for (int i = 0; i < mAdapter.getCount(); i++) {
             if (i != position) {
-                dots[i].setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231330));
+                dots[i].setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_page_dot));
             } else {
-                dots[i].setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231331));
+                dots[i].setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_page_dot_selected));
             }
         }
         if (mOnPageChangeListener != null)

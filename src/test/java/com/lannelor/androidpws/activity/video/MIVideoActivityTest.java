@@ -91,7 +91,7 @@ public class MIVideoActivityTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity offline = create(YOUTUBE, MP4).get();
         assertTrue(AppHost.pending().isEmpty());
-        assertEquals(app.getString(2131624169), pressOk(offline));
+        assertEquals(app.getString(R.string.common_dialog_no_network_body), pressOk(offline));
     }
 
     @Test

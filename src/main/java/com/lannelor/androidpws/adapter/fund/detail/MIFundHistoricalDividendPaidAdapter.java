@@ -30,7 +30,7 @@ public class MIFundHistoricalDividendPaidAdapter extends MIBaseAdapter {
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131492992, parent, false);
+        return inflater.inflate(R.layout.item_fund_dividend_paid, parent, false);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MIFundHistoricalPriceAdapter extends MIBaseAdapter {
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131492993, parent, false);
+        return inflater.inflate(R.layout.item_fund_historical_price, parent, false);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MIFundManagerAdapter extends MIBaseAdapter {
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131492996, parent, false);
+        return inflater.inflate(R.layout.item_fund_manager, parent, false);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MIFundOfferingDocAdapter extends MIBaseAdapter {
     public MIFundOfferingDocAdapter(Context context) {
         super(context, true);
         // Default titles are taken from a string-array resource.
-        mTitle = mContext.getResources().getStringArray(2130903045);
+        mTitle = mContext.getResources().getStringArray(R.array.array_fund_offering_doc_titles);
     }
 
     public MIFundOfferingDocAdapter(Context context, String[] title) {
@@ -46,7 +46,7 @@ public class MIFundOfferingDocAdapter extends MIBaseAdapter {
 
     @Override
     protected View inflateItem(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2131492998, parent, false);
+        return inflater.inflate(R.layout.item_fund_offering_doc, parent, false);
     }
 
     @Override

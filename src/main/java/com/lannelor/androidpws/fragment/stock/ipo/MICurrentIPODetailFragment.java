@@ -57,7 +57,7 @@ public class MICurrentIPODetailFragment extends MIApiFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return inflater.inflate(2131492938, container, false);
+		return inflater.inflate(R.layout.fragment_current_ipo_detail, container, false);
 	}
 
 	@Override
@@ -143,6 +143,6 @@ public class MICurrentIPODetailFragment extends MIApiFragment
 	@Override
 	protected int getDisplayTitleId()
 	{
-		return 2131624137;
+		return R.string.title_current_ipo;
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.adapter.core.MIBaseAdapter;
 import com.lannelor.androidpws.adapter.ipo.MICurrentIPOAdapter;
 import com.lannelor.androidpws.data.model.MIBaseData;
@@ -53,7 +54,7 @@ public class MICurrentIPOFragment extends MIIPOFragment implements AdapterView.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return inflater.inflate(2131492937, container, false);
+		return inflater.inflate(R.layout.fragment_current_ipo, container, false);
 	}
 
 	@Override
@@ -181,7 +182,7 @@ public class MICurrentIPOFragment extends MIIPOFragment implements AdapterView.O
 	@Override
 	protected int getDisplayTitleId()
 	{
-		return 2131624137;
+		return R.string.title_current_ipo;
 	}
 
 	@Override

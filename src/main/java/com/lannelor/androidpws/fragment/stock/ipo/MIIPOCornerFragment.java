@@ -41,7 +41,7 @@ public class MIIPOCornerFragment extends MITealiumTrackingFragment implements Vi
         // Locks the screen to portrait before the layout is inflated.
         getMIActivity().lockOrientation(MIBaseActivity.MIOrientation.Portrait, true);
 
-        return inflater.inflate(2131492964, container, false);
+        return inflater.inflate(R.layout.fragment_ipo_corner, container, false);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MIIPOCornerFragment extends MITealiumTrackingFragment implements Vi
     @Override
     protected int getDisplayTitleId()
     {
-        return 2131624389;
+        return R.string.title_ipo_corner;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.adapter.core.MIBaseAdapter;
 import com.lannelor.androidpws.adapter.ipo.MIIPONewsListAdapter;
 import com.lannelor.androidpws.data.model.MIBaseData;
@@ -50,7 +51,7 @@ public class MIIPONewsFragment extends MIIPOFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return inflater.inflate(2131492965, container, false);
+		return inflater.inflate(R.layout.fragment_ipo_news, container, false);
 	}
 
 	@Override
@@ -120,6 +121,6 @@ public class MIIPONewsFragment extends MIIPOFragment
 	@Override
 	protected int getDisplayTitleId()
 	{
-		return 2131624356;
+		return R.string.title_ipo_news;
 	}
 }

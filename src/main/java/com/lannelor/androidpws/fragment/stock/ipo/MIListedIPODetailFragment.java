@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.activity.core.MIBaseActivity;
 import com.lannelor.androidpws.adapter.ipo.MIListedIPODetailAdapter;
 import com.lannelor.androidpws.common.MILanguageManager;
@@ -78,7 +79,7 @@ public class MIListedIPODetailFragment extends MISwipeRefreshFragment implements
 
     @Override
     protected int getDisplayTitleId() {
-        return 2131624365;
+        return R.string.title_listed_ipo;
     }
 
     /**
@@ -92,7 +93,7 @@ public class MIListedIPODetailFragment extends MISwipeRefreshFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492967, container, false);
+        return inflater.inflate(R.layout.fragment_listed_ipo_detail, container, false);
     }
 
     @Override
@@ -155,11 +156,11 @@ public class MIListedIPODetailFragment extends MISwipeRefreshFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tvCode = (TextView) view.findViewById(2131296414);
-        tvName = (TextView) view.findViewById(2131296768);
-        lvIpoDetail = (ListView) view.findViewById(2131296674);
+        tvCode = (TextView) view.findViewById(R.id.listed_ipo_detail_code);
+        tvName = (TextView) view.findViewById(R.id.listed_ipo_detail_name);
+        lvIpoDetail = (ListView) view.findViewById(R.id.listed_ipo_detail_list);
 
-        btnQuoteDetails = (Button) view.findViewById(2131296353);
+        btnQuoteDetails = (Button) view.findViewById(R.id.listed_ipo_detail_quote_btn);
 
     }
 

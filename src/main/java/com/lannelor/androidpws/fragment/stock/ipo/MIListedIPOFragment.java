@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.adapter.core.MIBaseAdapter;
 import com.lannelor.androidpws.adapter.ipo.MIListedIPOAdapter;
 import com.lannelor.androidpws.data.model.MIBaseData;
@@ -41,7 +42,7 @@ public class MIListedIPOFragment extends MIIPOFragment {
 
     @Override
     protected int getDisplayTitleId() {
-        return 2131624365;
+        return R.string.title_listed_ipo;
     }
 
     @Override
@@ -57,7 +58,7 @@ public class MIListedIPOFragment extends MIIPOFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492966, null);
+        return inflater.inflate(R.layout.fragment_listed_ipo, null);
     }
 
     @Override

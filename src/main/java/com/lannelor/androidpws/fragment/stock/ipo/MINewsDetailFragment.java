@@ -50,15 +50,15 @@ public class MINewsDetailFragment extends MIApiFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492942, container, false);
+        return inflater.inflate(com.lannelor.androidpws.R.layout.fragment_news_detail, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mDateText = (TextView) view.findViewById(2131296441);
-        mParaText = (TextView) view.findViewById(2131296809);
+        mDateText = (TextView) view.findViewById(com.lannelor.androidpws.R.id.news_detail_date);
+        mParaText = (TextView) view.findViewById(com.lannelor.androidpws.R.id.news_detail_paragraph);
         mTitleText = (TextView) view.findViewById(R.id.title);
-        mContentContainer=(LinearLayout) view.findViewById(2131296424);
+        mContentContainer=(LinearLayout) view.findViewById(com.lannelor.androidpws.R.id.news_detail_container);
         ((MINewsDetailActivity)getMIActivity()).setTextSizeChangeViewGroup(mContentContainer);
     }
 

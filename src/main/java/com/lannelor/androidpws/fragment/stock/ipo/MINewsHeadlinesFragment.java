@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.adapter.core.MINoInfoAdapter;
 import com.lannelor.androidpws.adapter.stock.MINewsHeadlinesListAdapter;
 import com.lannelor.androidpws.adapter.stock.MIStockNewsListAdapter;
@@ -56,7 +57,7 @@ public class MINewsHeadlinesFragment extends MISecurityFragment implements Adapt
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492968, container, false);
+        return inflater.inflate(R.layout.fragment_news_headlines, container, false);
     }
 
     @Override
@@ -94,7 +95,7 @@ public class MINewsHeadlinesFragment extends MISecurityFragment implements Adapt
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lvNews = (ListView) view.findViewById(2131296699);
+        lvNews = (ListView) view.findViewById(R.id.news_headlines_list);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class MINewsHeadlinesFragment extends MISecurityFragment implements Adapt
 
     @Override
     protected int getDisplayTitleId() {
-        return 2131624393;
+        return R.string.title_news_headlines;
     }
 
 }
