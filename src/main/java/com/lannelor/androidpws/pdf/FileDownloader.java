@@ -22,12 +22,10 @@ import com.prisavex.utils.Log;
 import app.guard.NativeHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
@@ -112,16 +110,6 @@ public class FileDownloader {
                 }
                 urlConnection.disconnect();
             }
-        } catch (FileNotFoundException e) {
-            Log.error(TAG, e);
-            file.delete();
-            postExecuteNext(handler);
-            return;
-        } catch (MalformedURLException e) {
-            Log.error(TAG, e);
-            file.delete();
-            postExecuteNext(handler);
-            return;
         } catch (UnknownHostException e) {
             handler.post(new Runnable() {
                 @Override
