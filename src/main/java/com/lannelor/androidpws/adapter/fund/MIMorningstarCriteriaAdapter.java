@@ -58,21 +58,19 @@ public class MIMorningstarCriteriaAdapter extends MIBaseAdapter {
         // The container is cleared first, so a recycled row shows the star count of this
         // position rather than the one it was last bound to.
         holder.llStarContainer.removeAllViews();
-        if (holder.llStarContainer.getChildCount() == 0){
-            int stars =  MAX_STARS - position;
+        int stars =  MAX_STARS - position;
 
-            for (int i = 0; i < stars; i++) {
-                ImageView star = new ImageView(mContext);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.WRAP_CONTENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT);
-                // LayoutParams margins are in pixels, so this is an 8-pixel right gap between
-                // stars.
-                params.setMargins(0, 0, 8, 0);
-                star.setLayoutParams(params);
-                star.setImageResource(R.drawable.ic_morningstar_star);
-                holder.llStarContainer.addView(star);
-            }
+        for (int i = 0; i < stars; i++) {
+            ImageView star = new ImageView(mContext);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+            // LayoutParams margins are in pixels, so this is an 8-pixel right gap between
+            // stars.
+            params.setMargins(0, 0, 8, 0);
+            star.setLayoutParams(params);
+            star.setImageResource(R.drawable.ic_morningstar_star);
+            holder.llStarContainer.addView(star);
         }
 
         // Handle selected tick
