@@ -147,6 +147,15 @@ public class StartTest {
         assertEquals(splash.getString(R.string.common_dialog_no_service_body), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 
+    /** Section 504, whose links download documents, with the storage permissions granted. */
+    private static MIDetailActivity openDocumentsSection() {
+        AppHost.prepare();
+        MIDetailActivity screen = AppHost.openSection(504).get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return screen;
+    }
+
     @Test
     public void aDocumentLinkDownloadsTheDocumentThenStopsAtItsHiddenFileProvider() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -158,10 +167,7 @@ public class StartTest {
         });
         server.start();
         try {
-            AppHost.prepare();
-            MIDetailActivity screen = AppHost.openSection(504).get();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MIDetailActivity screen = openDocumentsSection();
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             screen.startPDFActivity("http://127.0.0.1:" + server.getAddress().getPort() + "/doc.pdf");
 
@@ -192,10 +198,7 @@ public class StartTest {
         });
         server.start();
         try {
-            AppHost.prepare();
-            MIDetailActivity screen = AppHost.openSection(504).get();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MIDetailActivity screen = openDocumentsSection();
             // An earlier offer in this process stopped at the hidden FileProvider before it was
             // dismissed, so its download may still head the queue; dismissing moves the queue on.
             DownloadFile.executeNext();
