@@ -190,6 +190,7 @@ public class AutoInstrument {
                 OnRatingBarChangeWrapper.unwrap(view);
                 OnSeekBarChangeWrapper.unwrap(view);
                 OnLongClickWrapper.unwrap(view);
+                OnTouchWrapper.unwrap(view);
             }
         } catch (Exception e) {
             AndroidCSA.getLogger().logException(new Exception(e.getMessage(), e));

@@ -86,6 +86,9 @@ public class AutoInstrumentTest {
             }
         });
         custom.setOnClickListener(customListener);
+        View.OnTouchListener touchListener = (v, e) -> false;
+        Button touched = add(new Button(activity));
+        touched.setOnTouchListener(touchListener);
 
         AutoInstrument.instrument(activity);
         assertNull(AutoUtils.getOnClickListener(bare));
@@ -98,6 +101,7 @@ public class AutoInstrumentTest {
         assertNull(AutoUtils.getOnClickListener(inRow));
         assertSame(rowListener, AutoUtils.getOnClickListener(row));
         assertSame(customListener, AutoUtils.getOnClickListener(custom));
+        assertTrue(AutoUtils.getOnTouchListener(touched) instanceof OnTouchWrapper);
 
         bare.performClick();
         row.performClick();
@@ -106,6 +110,7 @@ public class AutoInstrumentTest {
 
         AutoInstrument.deinstrument(root);
         assertNull(AutoUtils.getOnClickListener(bare));
+        assertSame(touchListener, AutoUtils.getOnTouchListener(touched));
     }
 
     @Test
