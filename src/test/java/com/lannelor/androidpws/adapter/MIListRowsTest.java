@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lannelor.androidpws.R;
 import com.lannelor.androidpws.adapter.core.MIBaseAdapter;
 import com.lannelor.androidpws.adapter.home.MIHomeInvestmentVideoListAdapter;
+import com.lannelor.androidpws.adapter.index.MIMainlandIndexesAdapter;
 import com.lannelor.androidpws.adapter.ipo.MICurrentIPOAdapter;
 import com.lannelor.androidpws.adapter.ipo.MIIPONewsListAdapter;
 import com.lannelor.androidpws.adapter.ipo.MIListedIPOAdapter;
@@ -20,7 +21,11 @@ import com.lannelor.androidpws.adapter.stock.MINewsHeadlinesListAdapter;
 import com.lannelor.androidpws.adapter.stock.MIStockNewsListAdapter;
 import com.lannelor.androidpws.common.MILanguageManager;
 import com.lannelor.androidpws.common.enums.MILanguage;
+import com.lannelor.androidpws.common.enums.MIStockUpDownColorType;
+import com.lannelor.androidpws.data.MIDataManager;
+import com.lannelor.androidpws.data.MIDataManagerTest;
 import com.lannelor.androidpws.data.model.currentipo.MICurrentIPOItem;
+import com.lannelor.androidpws.data.model.index.MIIndexItem;
 import com.lannelor.androidpws.data.model.investmentVideo.MIInvestmentVideo;
 import com.lannelor.androidpws.data.model.listipo.MIListedIPOItem;
 import com.lannelor.androidpws.data.model.stock.MIStockNews;
@@ -41,8 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The news and IPO lists and the home screen's videos: names in the app's language, headlines
- * with their time, and the message an empty list shows.
+ * The news, IPO and index lists and the home screen's videos: names in the app's language,
+ * headlines with their time, and the message an empty list shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MIListRowsTest {
@@ -88,6 +93,32 @@ public class MIListRowsTest {
             assertEquals("02015", text(row, R.id.current_ipo_listitem_stock_code_tv));
             assertEquals("2024-05-02", text(row, R.id.listed_ipo_listitem_tv_stock_date));
             assertEquals(names[language.getValue()][1], text(row, R.id.stock_list_tv_stock_name));
+        }
+        MILanguageManager.getInstance().setLanguage(activity, MILanguage.EN);
+    }
+
+    @Test
+    public void mainlandIndexRowsShowEachIndexsNameInTheAppLanguage() {
+        String[][] names = {{"Alpha", "Beta"}, {"甲", "丙"}, {"乙", "丁"}};
+        List<MIIndexItem> items = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            MIIndexItem item = new MIIndexItem();
+            item.setName(names[0][i]);
+            item.setZhTwName(names[1][i]);
+            item.setZhCnName(names[2][i]);
+            item.setLast("3000.5");
+            items.add(item);
+        }
+        // The colour choice is read under another hidden key than it is saved under.
+        MIDataManager.getInstance().saveUpDownColorPrefs(activity, MIStockUpDownColorType.HK);
+        MIDataManagerTest.carry(activity, "s23527", 15243, "s23527", 15217);
+        for (MILanguage language : MILanguage.values()) {
+            MILanguageManager.getInstance().setLanguage(activity, language);
+            MIMainlandIndexesAdapter adapter = new MIMainlandIndexesAdapter(activity);
+            adapter.setDataList(items);
+            for (int i = 0; i < 2; i++) {
+                assertEquals(names[language.getValue()][i], text(row(adapter, i, parent), R.id.display_name_tv));
+            }
         }
         MILanguageManager.getInstance().setLanguage(activity, MILanguage.EN);
     }

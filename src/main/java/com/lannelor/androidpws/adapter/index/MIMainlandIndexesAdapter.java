@@ -84,7 +84,7 @@ public class MIMainlandIndexesAdapter extends MINoInfoAdapter
     protected void getItemView(int position, View convertView, ViewGroup parent)
     {
         ViewHolder viewHolder = (ViewHolder) getItemViewHolder();
-        // Each element gives one row. Only its numbers are shown, not its name.
+        // Each element gives one row.
         MIIndexItem item = (MIIndexItem) mDataList.get(position);
 
         double dChange = 0;
@@ -102,8 +102,19 @@ public class MIMainlandIndexesAdapter extends MINoInfoAdapter
             Log.error(TAG, PARSE_ERROR_MESSAGE);
         }
 
-        // display name comes from a string resource rather than the item
-        viewHolder.tvDisplayName.setText(mContext.getString(R.string.MI_home_quote_mainland_indices_name_spec));
+        // display name is the item's own, in the language captured at construction
+        switch (mLanguage)
+        {
+            case TC:
+                viewHolder.tvDisplayName.setText(item.getZhTwName());
+                break;
+            case SC:
+                viewHolder.tvDisplayName.setText(item.getZhCnName());
+                break;
+            default:
+                viewHolder.tvDisplayName.setText(item.getName());
+                break;
+        }
         // The last value is formatted with comma thousands separators and 2 decimals.
         viewHolder.tvLast.setText(MIFormatHelper.convertCommaThousandsWithDecimal(item.getLast(), 2));
         // Printed without its sign. Direction comes from the arrow and colour below.
