@@ -176,10 +176,10 @@ public abstract class MISortLabelsHeaderView<T> extends LinearLayout {
             } else {
                 label.setSorted(false);
             }
+        }
 
-            if (mOnSortListener != null && sortable) {
-                mOnSortListener.onSort(copyDataList);
-            }
+        if (mOnSortListener != null && sortable) {
+            mOnSortListener.onSort(copyDataList);
         }
     }
 

@@ -183,6 +183,11 @@ public class MIFundScreensTest {
         portrait.setDataList(funds());
         hostUnshown(portrait);
         assertEquals(Arrays.asList("C3 B2 A1", "B2 C3 A1", "B2 A1 C3", "C3 A1 B2", "C3 A1 B2"), sortByEachLabel(portrait));
+        // A click hands the sorted list on once.
+        List<String> handedOn = new ArrayList<>();
+        portrait.headerView.setOnSortListener(sorted -> handedOn.add(codes(sorted)));
+        labels(portrait.headerView, new ArrayList<MISortLabelView>()).get(1).performClick();
+        assertEquals(Arrays.asList("B2 C3 A1"), handedOn);
 
         MIFundListLandscapeFragment landscape = MIFundListLandscapeFragment.newInstance(portrait);
         landscape.setDataList(funds());
