@@ -400,8 +400,8 @@ class AndroidServices extends Services {
     }
 
     /**
-     * Base64.DEFAULT pads and inserts a line break every 76 output characters. URL_SAFE alone
-     * still wraps the same way.
+     * Base64.DEFAULT pads and inserts a line break every 76 output characters. The URL-safe form
+     * below does neither.
      */
     @Override
     public String base64Encode( String stringToEncode ) {
@@ -422,7 +422,7 @@ class AndroidServices extends Services {
     public String base64EncodeUrlSafe( String stringToEncode ) {
         return Base64.encodeToString(
                 Utils.getUtf8Bytes( stringToEncode ),
-                Base64.URL_SAFE
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING
         );
     }
 
