@@ -49,8 +49,10 @@ public class MIBaseParserTest {
         assertNull(((MICurrentIPOData) new MICurrentIPODataParser().parse("{}")).getItemList());
 
         MICurrentIPODetailData detail = (MICurrentIPODetailData) new MIIPODetailParser().parse(json(
-                "{'s17933':{'s17934':{'StockCode':'01234','IPO_close_date':'2024-01-09'}}}"));
+                "{'s17933':{'s17934':{'StockCode':'01234','IPO_close_date':'2024-01-09','Online_yellow':'Y',"
+                        + "'Yellow_close_time':'12:00'}}}"));
         assertEquals("2024-01-09", detail.getIpoCloseDate());
+        assertEquals("12:00", detail.getYellowCloseTime());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class MICurrentIPODetailData extends MIEncryptedData {
     private String yellowCloseDate;
     @JsonProperty("Online_white")
     private String onlineWhite;
-    @JsonProperty("Online_yellow")
+    @JsonProperty("Yellow_close_time")
     private String yellowCloseTime;
     @JsonProperty("Pub_off_share")
     private String pubOffShare;
