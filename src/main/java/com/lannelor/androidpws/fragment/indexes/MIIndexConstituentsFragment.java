@@ -145,8 +145,9 @@ public class MIIndexConstituentsFragment extends MISwipeRefreshFragment implemen
         mDataList = indexConstituentsData.getIndexSectorList();
       }
 
-      loadData();
+      // Hidden before loadData, which shows the notice again for contingency data or no sectors.
       noInfo.setVisibility(View.GONE);
+      loadData();
     }
   }
 
