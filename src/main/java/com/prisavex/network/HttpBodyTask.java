@@ -203,50 +203,48 @@ public class HttpBodyTask extends AsyncTask<Void, Void, Response> {
         HttpURLConnection urlConnection;
 
         urlConnection = (HttpURLConnection) urlToRequest.openConnection();
-        // Fixed 6 s timeouts. prepareConnection may replace the connect timeout with the request's
-        // own.
-        urlConnection.setConnectTimeout(6000);
-        urlConnection.setReadTimeout(6000);
-
-        urlConnection.setDoInput(true);
-        urlConnection.setDoOutput(true);
-        urlConnection.setUseCaches(false);
-
-        if (mRequest.getMethod() == Request.Method.GET) {
-            urlConnection.setRequestMethod(NativeHelper.getString(11635));
-        } else {
-            urlConnection.setRequestMethod(NativeHelper.getString(11636));
-        }
-
-        urlConnection.setRequestProperty(NativeHelper.getString(11637), NativeHelper.getString(11638));
-        urlConnection.setRequestProperty(NativeHelper.getString(11639), NativeHelper.getString(11640));
-
-        // headers supplied by the request
-        Map postHeader = mRequest.getRequestHeader();
-        if(postHeader != null){
-            // Applied after the two fixed headers, so a request header with the same name replaces
-            // them.
-            for (Map.Entry<String, String> entry : ((Set<Map.Entry<String, String>>)postHeader.entrySet())) {
-                urlConnection.setRequestProperty(entry.getKey(), entry.getValue());
-            }
-        }
-
-        // Set after the request's headers, so it replaces a same-named header supplied by the
-        // request.
-        if (contentType == null) {
-            urlConnection.setRequestProperty(NativeHelper.getString(11641), MULTIPART_FROM_DATA + NativeHelper.getString(11642) + BOUNDARY);
-        } else {
-            urlConnection.setRequestProperty(NativeHelper.getString(11643), contentType);
-        }
-
         boolean redirect;
 
         // redirects are followed by hand so every hop gets the pinning setup
         int redirectCount = 0;
         do {
             redirect = false;
-            // A redirected hop is a fresh connection. It gets only the cache, timeout, pinning and
-            // credential setup done inside this loop.
+            // A redirected hop is a fresh connection, so all of its setup is done here. Fixed 6 s
+            // timeouts. prepareConnection may replace the connect timeout with the request's own.
+            urlConnection.setConnectTimeout(6000);
+            urlConnection.setReadTimeout(6000);
+
+            urlConnection.setDoInput(true);
+            urlConnection.setDoOutput(true);
+            urlConnection.setUseCaches(false);
+
+            if (mRequest.getMethod() == Request.Method.GET) {
+                urlConnection.setRequestMethod(NativeHelper.getString(11635));
+            } else {
+                urlConnection.setRequestMethod(NativeHelper.getString(11636));
+            }
+
+            urlConnection.setRequestProperty(NativeHelper.getString(11637), NativeHelper.getString(11638));
+            urlConnection.setRequestProperty(NativeHelper.getString(11639), NativeHelper.getString(11640));
+
+            // headers supplied by the request
+            Map postHeader = mRequest.getRequestHeader();
+            if(postHeader != null){
+                // Applied after the two fixed headers, so a request header with the same name
+                // replaces them.
+                for (Map.Entry<String, String> entry : ((Set<Map.Entry<String, String>>)postHeader.entrySet())) {
+                    urlConnection.setRequestProperty(entry.getKey(), entry.getValue());
+                }
+            }
+
+            // Set after the request's headers, so it replaces a same-named header supplied by the
+            // request.
+            if (contentType == null) {
+                urlConnection.setRequestProperty(NativeHelper.getString(11641), MULTIPART_FROM_DATA + NativeHelper.getString(11642) + BOUNDARY);
+            } else {
+                urlConnection.setRequestProperty(NativeHelper.getString(11643), contentType);
+            }
+
             prepareConnection(urlConnection, mRequest);
             //check cert
             String host = urlToRequest.getHost();
