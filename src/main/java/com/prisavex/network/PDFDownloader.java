@@ -48,11 +48,12 @@ public class PDFDownloader {
         if (context == null) {
             throw new IllegalArgumentException(NativeHelper.getString(6089));
         }
-        // The singleton keeps the first context it is given. Later calls reuse it for toasts and
-        // dialogs, whatever context they pass.
+        // The singleton takes each caller's context, so toasts and dialogs go to the screen that
+        // asked last.
         if (instance == null) {
             instance = PDFDownloader.create(context);
         }
+        instance.mContext = context;
         DownloadTask downloadTask = instance.createPdfDownloadTask(url, credential);
         if (downloadTask == null) {
             return;
@@ -130,8 +131,8 @@ public class PDFDownloader {
             Log.error(TAG, e);
         }
 
-        // Both callbacks cast mContext to Activity. The context the singleton was created with
-        // must be an Activity.
+        // Both callbacks cast mContext to Activity. The last caller's context must be an
+        // Activity.
         FileRequest fileRequest = new FileRequest(url, new HttpCallback<File>() {
             @Override
             public void onResponse(File response){

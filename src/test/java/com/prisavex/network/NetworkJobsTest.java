@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -265,5 +267,21 @@ public class NetworkJobsTest {
         assertArrayEquals(pdf, Files.readAllBytes(saved));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("report.pdf"));
+
+        // The offer is dismissed and its screen closed; a download asked for from the next
+        // screen is offered there.
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.destroy();
+        ActivityController<AppCompatActivity> nextController = Robolectric.buildActivity(AppCompatActivity.class);
+        nextController.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        Activity next = nextController.setup().get();
+        PDFDownloader.downloadOrQueue(next, serve("/docs/notes.pdf", 200, bytes("%PDF-1.4 notes"), 0), null);
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
+        Context shownOn = ShadowDialog.getLatestDialog().getContext();
+        while (!(shownOn instanceof Activity)) {
+            shownOn = ((ContextWrapper) shownOn).getBaseContext();
+        }
+        assertSame(next, shownOn);
     }
 }
